@@ -10,11 +10,18 @@ import rx.subjects.Subject;
  * nothing is replayed.
  */
 public class RxBus {
-    private static final RxBus INSTANCE = new RxBus();
+    private static volatile RxBus instance;
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
 
     public static RxBus getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                if (instance == null) {
+                    instance = new RxBus();
+                }
+            }
+        }
+        return instance;
     }
 
     public void post(Object event) {
