@@ -44,7 +44,8 @@ public class Tx0Sensor {
 
     public final String mac;
     public String model = "Tx0";
-    public String number = "01";
+    /** The device number: the last byte of its address. */
+    public String number;
     public float temperature = 23.5f;
     public int humidity = 55;
     /** Whole hPa; 0 means no pressure sensor ("0000"). */
@@ -88,7 +89,10 @@ public class Tx0Sensor {
 
     public Tx0Sensor(String mac) {
         this.mac = mac;
+        number = mac.substring(mac.length() - 2);
         ShadowBluetoothDevice shadow = Shadow.extract(device());
+        // The device name the stack keeps for it (its GAP name): model and number.
+        shadow.setName(model + number);
         shadow.setGattConnectionInterceptor(this::onConnect);
     }
 
@@ -211,10 +215,11 @@ public class Tx0Sensor {
                 send(frame(0x06, 0, 0));
                 break;
             case 0x04:
-                long since = calendar(p).getTimeInMillis();
+                // The request carries whole seconds.
+                long since = calendar(p).getTimeInMillis() / 1000;
                 List<Record> after = new ArrayList<>();
                 for (Record r : records) {
-                    if (r.time > since) {
+                    if (r.time / 1000 > since) {
                         after.add(r);
                     }
                 }

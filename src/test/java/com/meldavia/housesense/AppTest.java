@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
 
+import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
 import com.meldavia.housesense.base.RxBus;
 import com.meldavia.housesense.bean.DeviceInfo;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +39,19 @@ public abstract class AppTest {
     public void startHost() {
         context = RuntimeEnvironment.getApplication();
         RxJavaHooks.setOnComputationScheduler(s -> scheduler);
-        RxJavaHooks.setOnIOScheduler(s -> scheduler);
-        RxJavaHooks.setOnNewThreadScheduler(s -> scheduler);
+        // Work handed to other threads is done at once; only timers wait for virtual time.
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** A phone on this test's virtual time, with the app started and home reached. */
+    protected Phone startApp(Tx0Sensor... sensors) {
+        Phone phone = new Phone(this::advance);
+        phone.sensors.addAll(java.util.Arrays.asList(sensors));
+        phone.launch();
+        phone.run(3000);
+        return phone;
     }
 
     @After

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These range ends also appear as literals in the slider listener (-40, 50, 0, 100). Change
+     * These range ends are also checked in the slider listener (-40, 0 and 100 as literals). Change
      * both places together, or the "close" labels stop matching the slider ends.
      */
     private static final int defalutTemperatureMin = -40;
@@ -159,6 +159,12 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         }
 
+        // The slider and Save work in the unit shown, so stored temperatures are converted once.
+        if (alarmType == 0) {
+            max[0] = Math.round(Uitils.getTemperatureValue(context, max[0]));
+            min[0] = Math.round(Uitils.getTemperatureValue(context, min[0]));
+        }
+
         // Collapsing is handled here. Expanding is passed to listener.connect, which must set the
         // selected flag and refresh the list itself.
         viewHolder.downFl.setOnClickListener(v -> {
@@ -187,7 +193,7 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     viewHolder.minBarValue.setText(min[0] + finalUnti);
                 }
-                if (max[0] == 50) {
+                if (max[0] == Math.round(Uitils.getTemperatureValue(context, defalutTemperatureMax))) {
                     viewHolder.maxBarValue.setText(context.getString(R.string.close));
                 } else {
                     viewHolder.maxBarValue.setText(max[0] + finalUnti);

@@ -256,8 +256,9 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
 
     @Override
     public void initCount() {
-        // currentCount is not reset here.
+        // Each device's transfer counts its records from 0.
         isGetCount = false;
         packCount = 0;
+        currentCount = 0;
     }
 }

@@ -62,7 +62,7 @@ public class DatePickPopWindow extends PopupWindow {
                 .setOverflowTextColor(ContextCompat.getColor(activity,R.color.grey_font_34))
                 .setMaxYear(TimeZoneUtils.getYear() + 1)
                 .setInitialDate(time)
-                .setTextSize(2.1310999E09F)
+                .setTextSize(activity.getResources().getDimension(R.dimen.date_picker_text_size))
                 .setLocale(Locale.getDefault())
                 .setOnDateSelectedListener((year, month, dayOfMonth) -> {
                     // Types 0 and 1 keep the picked day as year-month-day without zero padding.

@@ -329,11 +329,10 @@ public class DaoHandle {
             deviceInfo.seteType(place.getType());
             deviceInfo.setImageId(place.getImageId());
             deviceInfo.setImagePath(place.getImageByte());
-            // Place type, image and name are all copied, so device queries by place name or type
-            // follow the edited place.
+            // Place type, image and name are all copied, and updateDeviceInfo carries the name to
+            // the device's alarm settings, so queries by place name or type follow the edited place.
             deviceInfo.setpType(place.getPlaceName());
-            DeviceInfoDao deviceInfoDao = BaseApplication.getApplication().getDaoSession().getDeviceInfoDao();
-            deviceInfoDao.update(deviceInfo);
+            updateDeviceInfo(deviceInfo);
         }
 
     }

@@ -64,7 +64,7 @@ public class DayAndMonthSelectActivity extends BaseActivity implements DatePicke
         timeValue.setText(currentTime);
         // The wheel allows years up to one past the current year from TimeZoneUtils.
         dataPicker.setMaxYear(TimeZoneUtils.getYear() + 1).setInitialDate(currentTime)
-                .setTextSize(2.1310999E09F).setLocale(Locale.getDefault())
+                .setTextSize(getResources().getDimension(R.dimen.date_picker_text_size)).setLocale(Locale.getDefault())
                 .setOnDateSelectedListener(this).setShowShortMonths(false)
                 .setShowDayMonthYear(true);
     }

@@ -45,6 +45,7 @@ import com.ezon.health.utils_lib.ConvertUtils;
 import com.ezon.health.utils_lib.ToastUtil;
 import com.tuyenmonkey.mkloader.MKLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -247,8 +248,12 @@ public class HistoryListActivity extends MvpBaseActivity<HistroyServiceEvent.His
             subscription.unsubscribe();
         }
         deviceInfoList = DaoHandle.getDeviceInfoPlace(place);
+        chartListBeanList = new ArrayList<>();
         for (int i = 0; i < deviceInfoList.size(); i++) {
-            chartListBeanList = ChartListBean.initListBean(deviceInfoList.get(i));
+            List<ChartListBean> beans = ChartListBean.initListBean(deviceInfoList.get(i));
+            if (beans != null) {
+                chartListBeanList.addAll(beans);
+            }
         }
         runOnUiThread(() -> {
             adapter.setData(chartListBeanList);

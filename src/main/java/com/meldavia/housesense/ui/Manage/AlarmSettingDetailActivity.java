@@ -116,6 +116,7 @@ public class AlarmSettingDetailActivity extends MvpBaseActivity<AlarmSettingEven
 
     @OnClick(R.id.left_fl)
     public void onViewClicked() {
+        onBackPressed();
     }
 
     @Override

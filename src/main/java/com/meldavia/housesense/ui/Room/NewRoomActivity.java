@@ -221,7 +221,6 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
     @Override
     public void defaultImage() {
         custom=1;
-        isImageSelect=true;
         Intent intent=new Intent(this,DefaultImageSelectActivity.class);
         startActivityForResult(intent,PLACE_SELECT);
     }
@@ -237,7 +236,6 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
     @Override
     public void camera() {
         custom=0;
-        isImageSelect=true;
         GalleryFinal.openCamera(0,functionConfig,this);
 
     }
@@ -265,6 +263,7 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
         // -1.
         if (requestCode==PLACE_SELECT&&resultCode== 200){
             defaultImageId=data.getIntExtra("place_data",-1);
+            isImageSelect=true;
             // Integer.valueOf makes Glide load the value as a resource id, not as a path.
             Glide.with(this).load(Integer.valueOf(defaultImageId)).transform(new BitmapTransformation[]{new CenterCrop(this),new GlideRoundTransform(this,10)}).into(pictureIv);
         }

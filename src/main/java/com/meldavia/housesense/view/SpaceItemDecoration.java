@@ -1,4 +1,4 @@
-package com.meldavia.housesense.adapter.common;
+package com.meldavia.housesense.view;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -10,19 +10,19 @@ import android.view.View;
  * </P>
  */
 
-public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private int width;
 
 
     private int colum;
 
-    public GridSpacingItemDecoration(int colum, int width) {
+    public SpaceItemDecoration(int colum, int width) {
         this.width = width;
         this.colum = colum;
     }
 
-    public GridSpacingItemDecoration(int width) {
+    public SpaceItemDecoration(int width) {
         this(0, width);
     }
 

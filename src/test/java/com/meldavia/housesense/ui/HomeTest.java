@@ -1,0 +1,235 @@
+package com.meldavia.housesense.ui;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldavia.host.Phone;
+import com.meldavia.host.Tx0Sensor;
+import com.meldavia.housesense.AppTest;
+import com.meldavia.housesense.R;
+import com.meldavia.housesense.bean.AlarmData;
+import com.meldavia.housesense.bean.db.DaoHandle;
+import com.meldavia.housesense.service.ScanService;
+import com.ezon.health.utils_lib.SharedPreUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start and the home pages, tried as a new user would, with sensor stand-ins in range.
+ */
+public class HomeTest extends AppTest {
+
+    private Tx0Sensor sensor(String mac, float temperature, int humidity, int pressure) {
+        Tx0Sensor sensor = new Tx0Sensor(mac);
+        sensor.temperature = temperature;
+        sensor.humidity = humidity;
+        sensor.pressure = pressure;
+        return sensor;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String title(Phone phone) {
+        return text(phone.current().getWindow().getDecorView(), R.id.title_sub);
+    }
+
+    /** The cards of the page shown, each as "room temperature humidity pressure". */
+    private static List<String> cards(Phone phone) {
+        List<String> cards = new ArrayList<>();
+        for (View page : new View[]{phone.current().findViewById(R.id.contentLayout)}) {
+            collectCards(page, cards);
+        }
+        return cards;
+    }
+
+    private static void collectCards(View view, List<String> cards) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i);
+                cards.add(text(card, R.id.location_name) + " " + text(card, R.id.temperature_value) + " "
+                        + text(card, R.id.humidity_value) + " " + text(card, R.id.pressure_value));
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectCards(group.getChildAt(i), cards);
+            }
+        }
+    }
+
+    @Test
+    public void launchAsksForPermissionsTurnsBluetoothOnAndOpensHome() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Phone phone = startApp();
+
+        assertTrue(phone.current() instanceof MainActivity);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertNotNull(phone.service(ScanService.class));
+        assertEquals(context.getString(R.string.indoor_page_title), title(phone));
+        assertTrue(phone.texts().contains(context.getString(R.string.no_sensor)));
+    }
+
+    @Test
+    public void refusedPermissionIsToldAndTheSplashStays() {
+        Phone phone = new Phone(this::advance);
+        phone.allowPermissions = false;
+        phone.launch();
+        phone.run(5000);
+
+        assertTrue(phone.current() instanceof SplashActivity);
+        assertEquals(context.getString(R.string.location_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void indoorCardsShowTheAdvertisedReadingsInTheChosenUnitsAndTheOutdoorOneBelow() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 0);
+        Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        bind(garden, "Garden", true);
+        SharedPreUtils.putBoolean(context, "TEMPERATURE_VALUE", false);
+        SharedPreUtils.putString(context, "Humidity unit", "inhg");
+
+        Phone phone = startApp(kitchen, study, garden);
+        phone.run(3000);
+
+        List<String> cards = cards(phone);
+        assertEquals(2, cards.size());
+        assertTrue(cards.contains("Kitchen 72.0℉ 48% 29.91inhg"));
+        assertTrue(cards.contains("Study 68.0℉ 55% --"));
+        View page = phone.current().findViewById(R.id.contentLayout);
+        assertTrue(page.findViewById(R.id.bottom_cd).isShown());
+        assertEquals("Garden", text(page, R.id.out_room_name));
+        assertEquals(-3.5f, DaoHandle.getRealTimeTemp(garden.mac).getValue(), 0.01f);
+
+        kitchen.temperature = 25.1f;
+        kitchen.humidity = 60;
+        phone.run(31000);
+        assertTrue(cards(phone).contains("Kitchen 77.0℉ 60% 29.91inhg"));
+        assertEquals(25.1f, DaoHandle.getRealTimeTemp(kitchen.mac).getValue(), 0.01f);
+    }
+
+    @Test
+    public void bottomCardSwitchesPagesAndTheNextLaunchOpensThePageShownLast() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
+        bind(kitchen, "Kitchen", false);
+        bind(garden, "Garden", true);
+        Phone phone = startApp(kitchen, garden);
+        phone.run(2000);
+
+        phone.tap(phone.current().findViewById(R.id.contentLayout).findViewById(R.id.bottom_cd));
+        assertEquals(context.getString(R.string.outdoor_environment), title(phone));
+        assertTrue(cards(phone).get(0).startsWith("Garden -3.5℃ 81%"));
+        phone.back();
+        phone.run(1000);
+
+        Phone again = startApp(kitchen, garden);
+        assertEquals(context.getString(R.string.outdoor_environment), title(again));
+    }
+
+    @Test
+    public void onlyOutdoorSensorsOpenTheOutdoorPage() {
+        Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
+        bind(garden, "Garden", true);
+        Phone phone = startApp(garden);
+        assertEquals(context.getString(R.string.outdoor_environment), title(phone));
+    }
+
+    @Test
+    public void pullToRefreshResumesScanningAndCloses() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        bind(kitchen, "Kitchen", false);
+        Phone phone = startApp(kitchen);
+        phone.run(15000);
+        kitchen.temperature = 30.5f;
+        phone.run(2000);
+        assertTrue(cards(phone).get(0).startsWith("Kitchen 22.4℃"));
+
+        // The pull gesture itself is the library's; its end hands over to the app's handler.
+        PtrClassicFrameLayout pull = phone.current().findViewById(R.id.ptrFrameLayout);
+        PtrHandler handler = ReflectionHelpers.getField(pull, "mPtrHandler");
+        handler.onRefreshBegin(pull);
+        phone.run(3500);
+        assertTrue(cards(phone).get(0).startsWith("Kitchen 30.5℃"));
+    }
+
+    @Test
+    public void everyBoundSensorsClockIsSetWhenHomeOpens() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 1011);
+        kitchen.clockOffset = study.clockOffset = -3600000L * 30;
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        Phone phone = startApp(kitchen, study);
+        phone.run(40000);
+
+        assertEquals(0x06, kitchen.received.get(kitchen.received.size() - 1)[4]);
+        assertEquals(0x06, study.received.get(study.received.size() - 1)[4]);
+        assertTrue(Math.abs(kitchen.clockOffset) < 60000 && Math.abs(study.clockOffset) < 60000);
+        assertEquals(context.getString(R.string.device_set_time_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private List<String> notifications() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ": " + n.extras.getString(Notification.EXTRA_TEXT));
+        }
+        return shown;
+    }
+
+    @Test
+    public void lowBatteryAndAnAlarmStateRaiseNotifications() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.0f, 48, 1013);
+        bind(kitchen, "Kitchen", false);
+        AlarmData alarm = DaoHandle.queAlarmDevice(kitchen.mac);
+        alarm.setMaxTemperatureAlarmValue(28);
+        alarm.setMinTemperatureAlarmValue(10);
+        alarm.setMaxhumidityAlarmValue(70);
+        alarm.setMinhumidityAlarmValue(30);
+        alarm.setIsOpen(true);
+        DaoHandle.insertAlarm(alarm);
+        kitchen.flags = '1';
+
+        Phone phone = startApp(kitchen);
+        phone.run(2000);
+        assertTrue(notifications().contains("Kitchen: " + context.getString(R.string.battery_remind)));
+
+        kitchen.flags = '0';
+        kitchen.temperature = 31.0f;
+        phone.run(31000);
+        assertTrue(notifications().contains("Kitchen" + context.getString(R.string.temperature_alarm) + ": "
+                + context.getString(R.string.max_temperature_default_remind)));
+    }
+
+    @Test
+    public void leftTitleButtonOpensTheMenu() {
+        Phone phone = startApp();
+        phone.tap(R.id.left_fl);
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Part of the stand-in for the MPAndroidChart library, which no registry here serves: a point in
+ * pixels.
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
