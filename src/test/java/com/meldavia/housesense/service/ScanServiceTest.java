@@ -2,8 +2,11 @@ package com.meldavia.housesense.service;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 
+import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
 import com.meldavia.housesense.AppTest;
 import com.meldavia.housesense.base.RxBus;
@@ -16,11 +19,15 @@ import org.robolectric.Robolectric;
 import android.app.Application;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +102,24 @@ public class ScanServiceTest extends AppTest {
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals(1, scanner.getActiveScans().size());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void theAppClosesAfterTenHoursInTheBackgroundOnly() {
+        Phone phone = startApp();
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo shown = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), null);
+        shown.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(manager).setProcesses(Collections.singletonList(shown));
+        scheduler.advanceTimeBy(10, TimeUnit.HOURS);
+        advance(100);
+        assertFalse(phone.current().isFinishing());
+
+        shown.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        scheduler.advanceTimeBy(10, TimeUnit.HOURS);
+        advance(100);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(phone.current() == null || phone.current().isFinishing());
     }
 }
