@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,6 +135,20 @@ public class Phone {
         run(100);
     }
 
+    /** A copy of the intent as another process gets it: its extras pass through a Parcel. */
+    private Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     /** Does what the system does for the app: dialogs, new screens, finished screens, services. */
     private void answer() {
         boolean again = true;
@@ -156,9 +171,11 @@ public class Phone {
             }
             ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
             if (started != null) {
-                Intent next = started.intent;
+                Intent next = parcelled(started.intent);
                 again = true;
-                if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction())) {
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // The dialog itself, answered above.
+                } else if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction())) {
                     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
                     app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                             .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
@@ -255,7 +272,9 @@ public class Phone {
         if (now != null && now != top && !now.resumed) {
             if (top.requestCode >= 0) {
                 ShadowActivity finished = shadowOf(top.controller.get());
-                shadowOf(now.controller.get()).callOnActivityResult(top.requestCode, finished.getResultCode(), finished.getResultIntent());
+                Intent result = finished.getResultIntent();
+                shadowOf(now.controller.get()).callOnActivityResult(top.requestCode, finished.getResultCode(),
+                        result == null ? null : parcelled(result));
             }
             now.controller.restart().resume();
             now.resumed = true;

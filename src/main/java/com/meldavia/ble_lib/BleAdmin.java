@@ -156,14 +156,14 @@ public class BleAdmin {
     }
 
     /**
-     * Queues the operation on the link of its address; a write that cannot be sent is reported
-     * through CharacteristicWriteFail.
+     * Queues the operation on the link of its address; one for an address with no link is dropped,
+     * and a write that cannot be started is reported through CharacteristicWriteFail.
      */
     public void processDeviceService(BleDeviceService service) {
         handler.post(() -> {
             Link link = links.get(service.getAddress());
             if (link == null) {
-                fail(service);
+                Log.e(TAG, service.getOperateType() + " dropped: " + service.getAddress() + " is not connected");
             } else {
                 link.queue.add(service);
                 runQueue(link);

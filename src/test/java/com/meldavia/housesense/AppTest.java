@@ -3,21 +3,26 @@ package com.meldavia.housesense;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
 import com.meldavia.housesense.base.RxBus;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.db.DaoHandle;
+import com.meldavia.housesense.uitils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -43,6 +48,10 @@ public abstract class AppTest {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The app's picture folder and FileProvider keep the storage of the first test in this
+        // process; each test has its own, so the phone's storage is put back where they point.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.DIR).getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** A phone on this test's virtual time, with the app started and home reached. */

@@ -85,11 +85,9 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     case 0:
 
                         viewHolder.titleLabel.setText(mContext.getString(R.string.temperature));
-                        // The reading shown is picked by adapter position, not by the newest
-                        // record. When the day has no more than position records, only the title
-                        // changes, and a recycled holder keeps its previous value and chart.
-                        if (infoList.size() > position) {
-                            float temperatureValue = TemperatureUtils.getTemperatureValue(infoList.get(position).getTemperatureValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
+                        // The reading shown is today's newest record.
+                        if (infoList.size() > 0) {
+                            float temperatureValue = TemperatureUtils.getTemperatureValue(infoList.get(infoList.size() - 1).getTemperatureValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
                             viewHolder.valueStatus.setText(temperatureValue + Uitils.getTemperatureUnit(mContext));
                             ArrayList<Entry> entries = ChartInitDataUtils.initDay(infoList, datas.get(position).viewType, mContext);
                             getLineData(viewHolder.mChart, mContext, entries, datas.get(position).viewType, infoList);
@@ -97,8 +95,8 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     case 1:
                         viewHolder.titleLabel.setText(mContext.getString(R.string.humidity));
-                        if (infoList.size() > position) {
-                            viewHolder.valueStatus.setText((int) infoList.get(position).getHumidityValue() + "%");
+                        if (infoList.size() > 0) {
+                            viewHolder.valueStatus.setText((int) infoList.get(infoList.size() - 1).getHumidityValue() + "%");
                             ArrayList<Entry> entries = ChartInitDataUtils.initDay(infoList, datas.get(position).viewType, mContext);
                             getLineData(viewHolder.mChart, mContext, entries, datas.get(position).viewType, infoList);
                         }
@@ -107,8 +105,8 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolder.titleLabel.setText(mContext.getString(R.string.pressure));
                         String pressureUnit = Uitils.getPressureUnit(mContext);
 
-                        if (infoList.size() > position) {
-                            viewHolder.valueStatus.setText(PressureUtils.getPressureValue(pressureUnit, infoList.get(position).getPressureValue())
+                        if (infoList.size() > 0) {
+                            viewHolder.valueStatus.setText(PressureUtils.getPressureValue(pressureUnit, infoList.get(infoList.size() - 1).getPressureValue())
                                     + Uitils.getPressureUnit(mContext));
                             ArrayList<Entry> entries = ChartInitDataUtils.initDay(infoList, datas.get(position).viewType, mContext);
                             getLineData(viewHolder.mChart, mContext, entries, datas.get(position).viewType, infoList);
