@@ -3,7 +3,10 @@ package com.meldavia.housesense;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
@@ -11,6 +14,7 @@ import com.meldavia.housesense.base.RxBus;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.uitils.Constant;
+import com.meldavia.housesense.view.loopView.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -99,5 +104,50 @@ public abstract class AppTest {
         device.setSetDeviceTime(System.currentTimeMillis());
         DaoHandle.insertDeviceInfo(device, context);
         return device;
+    }
+
+    /** Today moved by days, at hour:minute:00. */
+    protected static long at(int days, int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, days);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time.getTimeInMillis();
+    }
+
+    /** Drags a wheel by this many rows (positive: later items) and lets it settle. */
+    protected void dragRows(View wheel, int rows) {
+        float row = ReflectionHelpers.<Float>getField(wheel, "itemHeight");
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 300 - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 300 - rows * row, 0));
+        advance(1500);
+    }
+
+    /** Drags the wheel until the item at index is in the middle, then lets go. */
+    protected static void scroll(Phone phone, LoopView wheel, int index) {
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int step = index > wheel.getSelectedItem() ? -1 : 1;
+        float moved = 0, half = 0;
+        while (wheel.getSelectedItem() != index) {
+            int before = wheel.getSelectedItem();
+            y += step;
+            moved++;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+            if (half == 0 && wheel.getSelectedItem() != before) {
+                half = moved;
+            }
+        }
+        // On to the middle of the row, then held still before letting go, so that it does not fling.
+        y += step * (half - 1);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_UP, x, y, 0));
+        phone.run(1000);
     }
 }

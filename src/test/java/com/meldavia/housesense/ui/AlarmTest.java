@@ -35,7 +35,6 @@ import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,16 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AlarmTest extends AppTest {
     private static final String ROOM = "Kitchen";
-
-    private static long at(int days, int hour, int minute) {
-        Calendar time = Calendar.getInstance();
-        time.add(Calendar.DAY_OF_MONTH, days);
-        time.set(Calendar.HOUR_OF_DAY, hour);
-        time.set(Calendar.MINUTE, minute);
-        time.set(Calendar.SECOND, 0);
-        time.set(Calendar.MILLISECOND, 0);
-        return time.getTimeInMillis();
-    }
 
     /** Binds the sensor in the room as bound three days ago. */
     private DeviceInfo bindInRoom(Tx0Sensor sensor) {
@@ -277,16 +266,6 @@ public class AlarmTest extends AppTest {
     private void click(View view) {
         view.performClick();
         advance(500);
-    }
-
-    /** Drags a wheel by this many rows (positive: later items) and lets it settle. */
-    private void dragRows(View wheel, int rows) {
-        float row = ReflectionHelpers.<Float>getField(wheel, "itemHeight");
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 300 - rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 300 - rows * row, 0));
-        advance(1500);
     }
 
     /** Picks a filter in the records menu, expands the day and returns the label and its records. */

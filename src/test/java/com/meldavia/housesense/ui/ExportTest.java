@@ -3,9 +3,7 @@ package com.meldavia.housesense.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,30 +101,6 @@ public class ExportTest extends AppTest {
         scroll(phone, dialog.findViewById(R.id.month), date.get(Calendar.MONTH));
         scroll(phone, dialog.findViewById(R.id.day), date.get(Calendar.DAY_OF_MONTH) - 1);
         phone.tap(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
-        phone.run(1000);
-    }
-
-    /** Drags the wheel until the item at index is in the middle, then lets go. */
-    private static void scroll(Phone phone, LoopView wheel, int index) {
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        int step = index > wheel.getSelectedItem() ? -1 : 1;
-        float moved = 0, half = 0;
-        while (wheel.getSelectedItem() != index) {
-            int before = wheel.getSelectedItem();
-            y += step;
-            moved++;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
-            if (half == 0 && wheel.getSelectedItem() != before) {
-                half = moved;
-            }
-        }
-        // On to the middle of the row, then held still before letting go, so that it does not fling.
-        y += step * (half - 1);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_UP, x, y, 0));
         phone.run(1000);
     }
 

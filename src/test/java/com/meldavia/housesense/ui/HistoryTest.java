@@ -2,10 +2,8 @@ package com.meldavia.housesense.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,16 +52,6 @@ public class HistoryTest extends AppTest {
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     /** A day that the day wheel reaches in one row: yesterday, or the 2nd on the 1st of a month. */
     private final int otherDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1;
-
-    private static long at(int days, int hour, int minute) {
-        Calendar time = Calendar.getInstance();
-        time.add(Calendar.DAY_OF_MONTH, days);
-        time.set(Calendar.HOUR_OF_DAY, hour);
-        time.set(Calendar.MINUTE, minute);
-        time.set(Calendar.SECOND, 0);
-        time.set(Calendar.MILLISECOND, 0);
-        return time.getTimeInMillis();
-    }
 
     /** A sensor holding records of two days ago, of the other day and of today, in time order. */
     private Tx0Sensor sensor(String mac, float t) {
@@ -141,16 +128,6 @@ public class HistoryTest extends AppTest {
                     + text(card, R.id.value_status) + " " + curves(card.findViewById(R.id.mChart)));
         }
         return cards;
-    }
-
-    /** Drags a wheel by this many rows (positive: later items) and lets it settle. */
-    private void dragRows(View wheel, int rows) {
-        float row = ReflectionHelpers.<Float>getField(wheel, "itemHeight");
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 300 - rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 300 - rows * row, 0));
-        advance(1500);
     }
 
     private static List<HistoryLastInfo> saved(Tx0Sensor sensor) {

@@ -7,10 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.Room.EditRoomActivity;
 import com.meldavia.housesense.ui.Room.NewRoomActivity;
 import com.meldavia.housesense.ui.Room.PlaceRoomLIstActivity;
-import com.meldavia.housesense.view.loopView.LoopView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -127,30 +124,6 @@ public class RoomTest extends AppTest {
             names[i] = context.getString(ids[i]);
         }
         return names;
-    }
-
-    /** Drags the wheel until the item at index is in the middle, then lets go. */
-    private static void scroll(Phone phone, LoopView wheel, int index) {
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        int step = index > wheel.getSelectedItem() ? -1 : 1;
-        float moved = 0, half = 0;
-        while (wheel.getSelectedItem() != index) {
-            int before = wheel.getSelectedItem();
-            y += step;
-            moved++;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
-            if (half == 0 && wheel.getSelectedItem() != before) {
-                half = moved;
-            }
-        }
-        // On to the middle of the row, then held still before letting go, so that it does not fling.
-        y += step * (half - 1);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_UP, x, y, 0));
-        phone.run(1000);
     }
 
     /** Another app that answers this intent, as a phone's gallery and camera do. */
