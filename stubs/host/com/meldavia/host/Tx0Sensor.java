@@ -281,10 +281,7 @@ public class Tx0Sensor {
         for (int i = 0; i < payload.length; i++) {
             f[6 + i] = (byte) payload[i];
         }
-        int sum = 0;
-        for (int i = 0; i < f.length - 2; i++) {
-            sum += f[i] & 0xFF;
-        }
+        int sum = sum(f);
         f[f.length - 2] = (byte) (sum >> 8);
         f[f.length - 1] = (byte) sum;
         return f;
@@ -294,11 +291,16 @@ public class Tx0Sensor {
         if (f == null || f.length < 8 || (f[0] & 0xFF) != 0xCD || f[1] != 0x55 || (f[5] & 0xFF) + 8 != f.length) {
             return false;
         }
+        return ((f[f.length - 2] & 0xFF) << 8 | (f[f.length - 1] & 0xFF)) == sum(f);
+    }
+
+    /** The 16-bit sum of every byte before the last two. */
+    private static int sum(byte[] f) {
         int sum = 0;
         for (int i = 0; i < f.length - 2; i++) {
             sum += f[i] & 0xFF;
         }
-        return ((f[f.length - 2] & 0xFF) << 8 | (f[f.length - 1] & 0xFF)) == (sum & 0xFFFF);
+        return sum & 0xFFFF;
     }
 
     /** Queues a frame as notifications of at most 20 bytes, each delivered on its own. */
