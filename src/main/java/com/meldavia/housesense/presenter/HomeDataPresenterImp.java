@@ -432,8 +432,9 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             @Override
             public void operationFail() {
                 System.out.println("连接失败");
-                // A failed connect ends the sequence here, with no time setting and no status 8.
-                view.setTime();
+                // A failed connect skips the time setting and ends the sequence like a failed
+                // time set.
+                closeBle(isNeedGetRealTime);
             }
         });
         rxPageStatusData.setStatus(6);

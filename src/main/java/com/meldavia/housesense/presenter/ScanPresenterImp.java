@@ -188,7 +188,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 
 			// Runs every 30 s. If anything was found, the list is cleared so the same devices are
 			// reported again next period. In status 0 all connections are also closed. Otherwise,
-			// from tick 4 (about 150 s in), the scan is restarted if none is running.
+			// from tick 4 (about 150 s in), the scan is restarted unless a result came this period.
 			@Override
 			public void onNext(Long tick) {
 				if (deviceList.size() > 0) {
@@ -203,6 +203,8 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 						startIoScan();
 					}
 				}
+				// A result sets it again, so a period without one ends in a restart.
+				isStartIng = false;
 			}
 		});
 		startIoScan();

@@ -105,6 +105,22 @@ public class ScanServiceTest extends AppTest {
     }
 
     @Test
+    public void aScanStoppedAfterSensorsWereSeenIsRestarted() {
+        Tx0Sensor sensor = new Tx0Sensor("C0:00:00:00:00:01");
+        bind(sensor, "Kitchen", false);
+        startService();
+        advertise(60000, sensor);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner().stopScan(scanner.getActiveScans().get(0).scanCallback());
+        List<HomeEventData> events = new ArrayList<>();
+        RxBus.getInstance().toObserverable(HomeEventData.class).subscribe(events::add);
+
+        advertise(100000, sensor);
+        assertEquals(1, scanner.getActiveScans().size());
+        assertFalse(events.isEmpty());
+    }
+
+    @Test
     public void theAppClosesAfterTenHoursInTheBackgroundOnly() {
         Phone phone = startApp();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

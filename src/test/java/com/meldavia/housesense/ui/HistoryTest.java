@@ -40,6 +40,7 @@ import java.util.UUID;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,17 @@ public class HistoryTest extends AppTest {
         openHistory(phone);
         assertTrue(ShadowToast.showedToast(context.getString(R.string.not_new_data)));
         assertEquals(6, saved(kitchen).size());
+    }
+
+    @Test
+    public void aSensorWithNothingNewHandsOnToTheRoomsNextSensor() {
+        Tx0Sensor kitchen = new Tx0Sensor("C0:00:00:00:00:01");
+        Tx0Sensor window = sensor("C0:00:00:00:00:02", 18f);
+        Phone phone = startInRoom(kitchen, window);
+
+        openHistory(phone);
+        assertEquals(5, saved(window).size());
+        assertFalse(ShadowToast.showedToast(context.getString(R.string.not_new_data)));
     }
 
     private static LineChart chart(Activity screen) {

@@ -102,6 +102,26 @@ public class HomeTest extends AppTest {
         assertEquals(context.getString(R.string.location_error), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The shown view with this id, or null. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown bottom card of the home pages as "temperature humidity pressure". */
+    private static String bottom(View page) {
+        View card = shown(page, R.id.bottom_cd);
+        return text(card, R.id.temperature_value) + " " + text(card, R.id.humidity_value) + " " + text(card, R.id.pressure_value);
+    }
+
     @Test
     public void indoorCardsShowTheAdvertisedReadingsInTheChosenUnitsAndTheOutdoorOneBelow() {
         Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
@@ -123,6 +143,7 @@ public class HomeTest extends AppTest {
         View page = phone.current().findViewById(R.id.contentLayout);
         assertTrue(page.findViewById(R.id.bottom_cd).isShown());
         assertEquals("Garden", text(page, R.id.out_room_name));
+        assertEquals("26.0℉ 81.0% 29.8inhg", bottom(page));
         assertEquals(-3.5f, DaoHandle.getRealTimeTemp(garden.mac).getValue(), 0.01f);
 
         kitchen.temperature = 25.1f;
@@ -138,12 +159,16 @@ public class HomeTest extends AppTest {
         Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
         bind(kitchen, "Kitchen", false);
         bind(garden, "Garden", true);
+        SharedPreUtils.putBoolean(context, "TEMPERATURE_VALUE", false);
+        SharedPreUtils.putString(context, "Humidity unit", "inhg");
         Phone phone = startApp(kitchen, garden);
         phone.run(2000);
 
         phone.tap(phone.current().findViewById(R.id.contentLayout).findViewById(R.id.bottom_cd));
         assertEquals(context.getString(R.string.outdoor_environment), title(phone));
-        assertTrue(cards(phone).get(0).startsWith("Garden -3.5℃ 81%"));
+        assertTrue(cards(phone).get(0).startsWith("Garden 26.0℉ 81%"));
+        phone.run(3500);
+        assertEquals("72.0℉ 48.0% 29.91inhg", bottom(phone.current().findViewById(R.id.contentLayout)));
         phone.back();
         phone.run(1000);
 
@@ -191,6 +216,27 @@ public class HomeTest extends AppTest {
         assertEquals(0x06, study.received.get(study.received.size() - 1)[4]);
         assertTrue(Math.abs(kitchen.clockOffset) < 60000 && Math.abs(study.clockOffset) < 60000);
         assertEquals(context.getString(R.string.device_set_time_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSensorOutOfRangeAtTheClockWalkDoesNotStopTheReadings() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 20.0f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 1011);
+        Tx0Sensor hall = sensor("C0:00:00:00:00:03", 21.0f, 50, 1012);
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        bind(hall, "Hall", false);
+        hall.inRange = false;
+        Phone phone = startApp(kitchen, study, hall);
+        phone.run(40000);
+
+        kitchen.temperature = 25.5f;
+        hall.inRange = true;
+        phone.run(40000);
+        assertTrue(cards(phone).contains("Kitchen 25.5℃ 48% 1013.0hPa"));
+        ((RecyclerView) shown(phone.current().getWindow().getDecorView(), R.id.list_view)).scrollToPosition(2);
+        phone.run(100);
+        assertTrue(cards(phone).contains("Hall 21.0℃ 50% 1012.0hPa"));
     }
 
     private List<String> notifications() {

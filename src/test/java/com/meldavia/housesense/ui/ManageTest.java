@@ -225,7 +225,8 @@ public class ManageTest extends AppTest {
         confirm(phone, true);
         assertEquals(context.getString(R.string.clean_success), ShadowToast.getTextOfLatestToast());
         assertNull(DaoHandle.getHistoryLastInfo(kitchen.mac));
-        assertNotNull(DaoHandle.getDeviceInfo(kitchen.mac));
+        assertNotNull(stored(kitchen));
+        assertNotNull(DaoHandle.queAlarmDevice(kitchen.mac));
     }
 
     @Test

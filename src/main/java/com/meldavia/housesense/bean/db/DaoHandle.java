@@ -591,18 +591,14 @@ public class DaoHandle {
 
 
     /**
-     * Removes history and alarm records but keeps the device row. Entities already loaded in the
-     * session stay attached, so a later load by key may still return them from the session cache.
+     * Removes history records but keeps the device row and its alarm settings. Entities already
+     * loaded in the session stay attached, so a later load by key may still return them from the
+     * session cache.
      */
     public static void deleteCache(String id) {
 
         HistoryLastInfoDao historyLastInfoDao = BaseApplication.getApplication().getDaoSession().getHistoryLastInfoDao();
-        // Alarm records are matched by MacId here, not by key as in deleteDevice.
         historyLastInfoDao.queryBuilder().where(HistoryLastInfoDao.Properties.MacId.eq(id)).buildDelete()
-                .executeDeleteWithoutDetachingEntities();
-
-        AlarmDataDao alarmDataDao = BaseApplication.getApplication().getDaoSession().getAlarmDataDao();
-        alarmDataDao.queryBuilder().where(AlarmDataDao.Properties.MacId.eq(id)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
 
     }

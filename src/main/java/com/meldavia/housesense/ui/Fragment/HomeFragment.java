@@ -29,6 +29,7 @@ import com.meldavia.housesense.bean.TemperatureData;
 import com.meldavia.housesense.ui.BindDevice.BindDeviceActivity;
 import com.meldavia.housesense.uitils.AnimationUtil;
 import com.meldavia.housesense.uitils.BleByteUtils;
+import com.meldavia.housesense.uitils.PressureUtils;
 import com.meldavia.housesense.uitils.Uitils;
 import com.meldavia.housesense.view.WrapContentLinearLayoutManager;
 
@@ -341,9 +342,9 @@ public class HomeFragment extends BaseFragment {
                     if (null != temperatureData && null != temperatureValue) {
                         String unti = Uitils.getTemperatureUnit(mContext);
                         // The raw value is divided by ten to the power of its decimal count, e.g.
-                        // decimal 2 divides by 100; the unit follows the app's temperature
+                        // decimal 2 divides by 100; value and unit follow the app's temperature
                         // setting.
-                        float value = temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal());
+                        float value = Uitils.getTemperatureValue(mContext, temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal()));
                         temperatureValue.setText(value + unti);
                     } else {
                         // A missing reading shows the no_display text instead of keeping the
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment {
                     if (null != pressureData && null != pressureValue) {
                         // Pressure unit comes from the app setting, not from the reading.
                         String unti = Uitils.getPressureUnit(mContext);
-                        float value = pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal());
+                        float value = PressureUtils.getPressureValue(unti, pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal()));
                         pressureValue.setText(value + unti);
                     } else {
                         pressureValue.setText(getString(R.string.no_display));

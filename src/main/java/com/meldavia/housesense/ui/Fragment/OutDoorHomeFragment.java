@@ -30,6 +30,7 @@ import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.BindDevice.BindDeviceActivity;
 import com.meldavia.housesense.uitils.AnimationUtil;
 import com.meldavia.housesense.uitils.BleByteUtils;
+import com.meldavia.housesense.uitils.PressureUtils;
 import com.meldavia.housesense.uitils.Uitils;
 import com.meldavia.housesense.view.WrapContentLinearLayoutManager;
 
@@ -306,7 +307,7 @@ public class OutDoorHomeFragment extends BaseFragment {
                     // HomeFragment, which shows no_display.
                     if (null != temperatureData && null != temperatureValue) {
                         String unti = Uitils.getTemperatureUnit(mContext);
-                        float value = temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal());
+                        float value = Uitils.getTemperatureValue(mContext, temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal()));
                         temperatureValue.setText(value + unti);
                     }
 
@@ -319,10 +320,9 @@ public class OutDoorHomeFragment extends BaseFragment {
 
                     PressureData pressureData = homeBean.getPressureData();
                     if (null != pressureData && null != pressureValue) {
-                        // Pressure unit here comes from the reading itself, not from the app
-                        // setting.
-                        String unti = pressureData.getUnit();
-                        float value = pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal());
+                        // Pressure unit comes from the app setting, not from the reading.
+                        String unti = Uitils.getPressureUnit(mContext);
+                        float value = PressureUtils.getPressureValue(unti, pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal()));
                         pressureValue.setText(value + unti);
                     }
                     if (outRoomName != null && indoorBeanList.size() > 1) {

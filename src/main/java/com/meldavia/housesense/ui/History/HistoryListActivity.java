@@ -269,15 +269,18 @@ public class HistoryListActivity extends MvpBaseActivity<HistroyServiceEvent.His
     }
 
     /**
-     * count is the number of packets to receive. Zero means there is nothing new, so the sync ends
-     * at once.
+     * count is the number of packets to receive. Zero means there is nothing new: the room's next
+     * sensor is asked, and after the last one the sync ends at once.
      */
     @Override
     public void initLoading(int count) {
         packCount = count;
         runOnUiThread(() -> {
             visibleLoadingView();
-            if (packCount == 0) {
+            if (packCount == 0 && deviceInfoList.size() > currentIndex + 1) {
+                // Posted, so the model finishes with this reply before the next sensor starts.
+                listView.post(mPresenter::nextDevice);
+            } else if (packCount == 0) {
                 showMsg(R.string.not_new_data);
                 loadingTv.endAnimator();
                 getSuccess();
