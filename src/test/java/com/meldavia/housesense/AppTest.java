@@ -11,6 +11,7 @@ import android.view.View;
 import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
 import com.meldavia.housesense.base.RxBus;
+import com.meldavia.housesense.bean.AlarmData;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.uitils.Constant;
@@ -104,6 +105,17 @@ public abstract class AppTest {
         device.setSetDeviceTime(System.currentTimeMillis());
         DaoHandle.insertDeviceInfo(device, context);
         return device;
+    }
+
+    /** Stores open thresholds for the sensor: temperature 15..28 ℃, humidity 30..70 %. */
+    public static void thresholds(String mac) {
+        AlarmData alarm = DaoHandle.queAlarmDevice(mac);
+        alarm.setMaxTemperatureAlarmValue(28);
+        alarm.setMinTemperatureAlarmValue(15);
+        alarm.setMaxhumidityAlarmValue(70);
+        alarm.setMinhumidityAlarmValue(30);
+        alarm.setIsOpen(true);
+        DaoHandle.insertAlarm(alarm);
     }
 
     /** Today moved by days, at hour:minute:00. */

@@ -60,17 +60,6 @@ public class AlarmTest extends AppTest {
         return device;
     }
 
-    /** Stores open thresholds for the sensor: temperature 15..28 ℃, humidity 30..70 %. */
-    private static void thresholds(String mac) {
-        AlarmData alarm = DaoHandle.queAlarmDevice(mac);
-        alarm.setMaxTemperatureAlarmValue(28);
-        alarm.setMinTemperatureAlarmValue(15);
-        alarm.setMaxhumidityAlarmValue(70);
-        alarm.setMinhumidityAlarmValue(30);
-        alarm.setIsOpen(true);
-        DaoHandle.insertAlarm(alarm);
-    }
-
     /** Starts the app, opens the room's history, lets the download end and opens its alarms. */
     private Phone openAlarms(Tx0Sensor... sensors) {
         Phone phone = startApp(sensors);

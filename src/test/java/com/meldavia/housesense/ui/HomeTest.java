@@ -12,7 +12,6 @@ import com.meldavia.host.Phone;
 import com.meldavia.host.Tx0Sensor;
 import com.meldavia.housesense.AppTest;
 import com.meldavia.housesense.R;
-import com.meldavia.housesense.bean.AlarmData;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.service.ScanService;
 import com.ezon.health.utils_lib.SharedPreUtils;
@@ -252,13 +251,7 @@ public class HomeTest extends AppTest {
     public void lowBatteryAndAnAlarmStateRaiseNotifications() {
         Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.0f, 48, 1013);
         bind(kitchen, "Kitchen", false);
-        AlarmData alarm = DaoHandle.queAlarmDevice(kitchen.mac);
-        alarm.setMaxTemperatureAlarmValue(28);
-        alarm.setMinTemperatureAlarmValue(10);
-        alarm.setMaxhumidityAlarmValue(70);
-        alarm.setMinhumidityAlarmValue(30);
-        alarm.setIsOpen(true);
-        DaoHandle.insertAlarm(alarm);
+        thresholds(kitchen.mac);
         kitchen.flags = '1';
 
         Phone phone = startApp(kitchen);

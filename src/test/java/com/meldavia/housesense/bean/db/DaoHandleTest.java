@@ -2,9 +2,9 @@ package com.meldavia.housesense.bean.db;
 
 import android.content.Context;
 
+import com.meldavia.housesense.AppTest;
 import com.meldavia.housesense.R;
 import com.meldavia.housesense.base.BaseApplication;
-import com.meldavia.housesense.bean.AlarmData;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.HistoryLastInfo;
 import com.meldavia.housesense.bean.Place;
@@ -84,13 +84,7 @@ public class DaoHandleTest {
     @Test
     public void recordGetsAlarmStatusFromThresholdsAndItsRoom() {
         device(context, "AA:00:00:00:00:01", "Kitchen", "Tx001");
-        AlarmData alarm = DaoHandle.queAlarmDevice("AA:00:00:00:00:01");
-        alarm.setMaxTemperatureAlarmValue(28);
-        alarm.setMinTemperatureAlarmValue(15);
-        alarm.setMaxhumidityAlarmValue(70);
-        alarm.setMinhumidityAlarmValue(30);
-        alarm.setIsOpen(true);
-        DaoHandle.insertAlarm(alarm);
+        AppTest.thresholds("AA:00:00:00:00:01");
 
         assertEquals(0, record("AA:00:00:00:00:01", "2024-03-01", 8, 20f, 50f, 1000f).getAlarmStatus());
         assertEquals(1, record("AA:00:00:00:00:01", "2024-03-01", 9, 30f, 50f, 1000f).getAlarmStatus());
