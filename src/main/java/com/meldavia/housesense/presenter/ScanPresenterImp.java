@@ -198,7 +198,6 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 					deviceList.clear();
 				} else {
 					if (tick > 3 && !isStartIng) {
-						isStartIng = true;
 						bleAdmin.stopScan();
 						startIoScan();
 					}
