@@ -48,8 +48,7 @@ public class AlarmRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlarmRecordHolder alarmRecordHolder = (AlarmRecordHolder) holder;
-        // This list must be non-null. When it is empty, the count text is not set, so a recycled
-        // holder keeps the previous day's count.
+        // This list must be non-null. When it is empty, the count text is cleared.
         List<HistoryLastInfo> childData=  datas.get(position).getHistoryLastInfos();
         // Shortens yyyy-MM-dd to MM-dd, which drops the year.
         String time = TimeUtils.stringToString(datas.get(position).getDateTime(),"yyyy-MM-dd","MM-dd");
@@ -58,6 +57,8 @@ public class AlarmRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
            // For example, three entries show "3" directly followed by the items string, with no
            // space.
            alarmRecordHolder.rightCountValue.setText(childData.size()+mContext.getString(R.string.items));
+       } else {
+           alarmRecordHolder.rightCountValue.setText(null);
        }
 
         // A new layout manager and child adapter are built on every bind. The adapter field keeps

@@ -132,9 +132,9 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.downIv.setImageResource(R.mipmap.expand);
         }
 
-        // Equal max and min mean no alarm is set. For example, max 0 and min 0 reset the slider to
-        // the full default range, and both labels show "close".
-        if (max[0] == min[0]) {
+        // Equal max and min, or a closed alarm, mean no alarm is set. For example, max 0 and min 0
+        // reset the slider to the full default range, and both labels show "close".
+        if (max[0] == min[0] || !alarmData.getIsOpen()) {
             if (alarmType == 0) {
                 float ruleMin = Uitils.getTemperatureValue(context, defalutTemperatureMin);
                 float ruleMax = Uitils.getTemperatureValue(context, defalutTemperatureMax);

@@ -113,6 +113,11 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         break;
                 }
+            } else {
+                // A recycled holder is put back to no reading and no chart.
+                viewHolder.titleLabel.setText(null);
+                viewHolder.valueStatus.setText(mContext.getString(R.string.no_display));
+                viewHolder.mChart.clear();
             }
         }
         // Both listeners capture position and read datas at click time, so they send whatever bean
@@ -244,11 +249,13 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        // A recycled chart already holds a styled dataset, so only its values are replaced.
-        // Styling happens only when the dataset is first created.
+        // A recycled chart already holds a styled dataset, so its values are replaced and its
+        // colours set again for this type. The rest of the styling happens only when the dataset
+        // is first created.
         if(mChart.getData()!=null && mChart.getData().getDataSetCount() >0){
             set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
+            colorType(set1, type);
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 

@@ -114,6 +114,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 						viewHolder.temperatureTime.setText(TimeUtils.millis2String(temperatureData.getTime(), "dd日hh:mm a"));
 					}
 					viewHolder.temperatureTime.setVisibility(View.VISIBLE);
+				} else {
+					// A recycled card is put back to no reading.
+					viewHolder.temperatureValue.setText(mContext.getString(R.string.no_display));
+					viewHolder.temperatureTime.setVisibility(View.GONE);
 				}
 
 				HumidityData humidityData = bean.getHumidityData();
@@ -129,6 +133,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 						viewHolder.thumidityTime.setText(TimeUtils.millis2String(humidityData.getTime(), "dd日hh:mm a"));
 					}
 					viewHolder.thumidityTime.setVisibility(View.VISIBLE);
+				} else {
+					viewHolder.humidityValue.setText(mContext.getString(R.string.no_display));
+					viewHolder.thumidityTime.setVisibility(View.GONE);
 				}
 
 				PressureData pressureData = bean.getPressureData();
@@ -153,6 +160,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 					}
 
 					viewHolder.pressureTime.setVisibility(View.VISIBLE);
+				} else {
+					viewHolder.pressureValue.setText(mContext.getString(R.string.no_display));
+					viewHolder.pressureTime.setVisibility(View.GONE);
 				}
 				viewHolder.itemView.setOnClickListener(v -> {
 					// Create intent to start HistoryListActivity

@@ -247,6 +247,7 @@ public class MainActivity extends MvpBaseActivity<HomeEvent.HomeView, HomeDataPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cleanTimeOut();
     }
 
     @Override

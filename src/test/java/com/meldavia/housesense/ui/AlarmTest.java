@@ -178,12 +178,11 @@ public class AlarmTest extends AppTest {
         Tx0Sensor kitchen = new Tx0Sensor("C0:00:00:00:00:01");
         bindInRoom(kitchen);
         Phone phone = openAlarms(kitchen);
-        View row = expand(phone, 0, kitchen);
-        slide(row, 50, 28);
         kitchen.inRange = false;
 
-        phone.tap(row.findViewById(R.id.save_btn));
-        phone.run(3000);
+        View row = expand(phone, 0, kitchen);
+        phone.run(30000);
+        assertFalse(row(phone, kitchen).findViewById(R.id.setting_detail_ll).isShown());
         assertEquals(context.getString(R.string.connect_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(kitchen.temperatureAlarm);
@@ -206,6 +205,27 @@ public class AlarmTest extends AppTest {
         AlarmData saved = DaoHandle.queAlarmDevice(kitchen.mac);
         assertEquals(Arrays.asList(28, 15), Arrays.asList(saved.getMaxTemperatureAlarmValue(), saved.getMinTemperatureAlarmValue()));
         assertEquals("82.0℉ 59.0℉", text(row(phone, kitchen), R.id.left_one_value) + " " + text(row(phone, kitchen), R.id.left_two_value));
+
+        // Saved again unchanged, then closed at both ends of the slider, then saved again unchanged.
+        phone.tap(R.id.left_fl);
+        phone.tap(expand(phone, 0, kitchen).findViewById(R.id.save_btn));
+        phone.run(3000);
+        assertArrayEquals(new int[]{1, 28, 15}, kitchen.temperatureAlarm);
+        phone.tap(R.id.left_fl);
+        row = expand(phone, 0, kitchen);
+        slide(row, 59, -40);
+        slide(row, 82, 122);
+        String close = context.getString(R.string.close);
+        assertEquals(close + " " + close, text(row, R.id.min_bar_value) + " " + text(row, R.id.max_bar_value));
+        phone.tap(row.findViewById(R.id.save_btn));
+        phone.run(3000);
+        assertEquals(0, kitchen.temperatureAlarm[0]);
+        phone.tap(R.id.left_fl);
+        row = expand(phone, 0, kitchen);
+        assertEquals(close + " " + close, text(row, R.id.min_bar_value) + " " + text(row, R.id.max_bar_value));
+        phone.tap(row.findViewById(R.id.save_btn));
+        phone.run(3000);
+        assertFalse(DaoHandle.queAlarmDevice(kitchen.mac).getIsOpen());
     }
 
     /** The rows of a list as texts, each row's text views joined by spaces. */

@@ -207,6 +207,24 @@ public class HistoryTest extends AppTest {
         assertFalse(ShadowToast.showedToast(context.getString(R.string.not_new_data)));
     }
 
+    @Test
+    public void rebuiltCardsKeepTheirTypesColoursAndASensorWithNothingTodayShowsNoReading() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 21f);
+        Tx0Sensor window = new Tx0Sensor("C0:00:00:00:00:02");
+        Phone phone = startInRoom(kitchen, window);
+        openHistory(phone);
+
+        assertEquals(Arrays.asList("Tx002  -- none", "Tx002  -- none", "Tx002  -- none"), chartCards(phone).subList(3, 6));
+        RecyclerView list = phone.current().findViewById(R.id.list_view);
+        int[] colours = {R.color.greenLine, R.color.yellowLine, R.color.blueLine};
+        for (int i = 0; i < colours.length; i++) {
+            list.scrollToPosition(i);
+            phone.run(100);
+            LineChart chart = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mChart);
+            assertEquals(context.getColor(colours[i]), chart.getData().getDataSetByIndex(0).getColor());
+        }
+    }
+
     private static LineChart chart(Activity screen) {
         return screen.findViewById(R.id.mChart);
     }

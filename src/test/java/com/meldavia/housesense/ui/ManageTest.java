@@ -1,5 +1,6 @@
 package com.meldavia.housesense.ui;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.Manage.DeviceDetailActivity;
 import com.meldavia.housesense.ui.Manage.DeviceManageActivity;
 import com.meldavia.housesense.ui.Manage.SettingActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -144,6 +147,15 @@ public class ManageTest extends AppTest {
 
         assertTrue(phone.current().findViewById(R.id.error_ll).isShown());
         assertFalse(phone.current().findViewById(R.id.list_view).isShown());
+
+        // A sensor bound while the page is in the background is listed when it comes back.
+        Activity page = phone.current();
+        bind(kitchen, "Kitchen", false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        phone.run(500);
+        assertFalse(page.findViewById(R.id.error_ll).isShown());
+        assertEquals(Arrays.asList("Kitchen", kitchen.mac), listed(phone));
     }
 
     @Test
@@ -231,6 +243,7 @@ public class ManageTest extends AppTest {
 
     @Test
     public void deleteASensorRemovesItItsAlarmSettingsAndHistory() {
+        study.inRange = false;
         Phone phone = startWithTwoSensors();
         storeHistory(kitchen);
         openDetail(phone, kitchen);
@@ -249,6 +262,8 @@ public class ManageTest extends AppTest {
         phone.run(2000);
         assertFalse(phone.texts().contains("Kitchen"));
         assertTrue(phone.texts().contains("Study"));
+        // The study has sent no reading, and its card shows none of the kitchen's.
+        assertFalse(phone.texts().contains("22.4℃"));
     }
 
     /** Opens a unit picker, swipes its wheel up to the last unit and taps done. */

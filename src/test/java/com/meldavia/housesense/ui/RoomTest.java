@@ -26,6 +26,7 @@ import com.meldavia.housesense.ui.Room.NewRoomActivity;
 import com.meldavia.housesense.ui.Room.PlaceRoomLIstActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -282,6 +283,58 @@ public class RoomTest extends AppTest {
         }
     }
 
+    /** Opens the picture choice and leaves the picker or camera without a picture. */
+    private void leavePicker(Phone phone, int source) {
+        phone.tap(R.id.room_picture_rl);
+        phone.tap(popup().findViewById(source));
+        phone.run(500);
+        if (source == R.id.default_tv) {
+            phone.back();
+        } else {
+            shadowOf(phone.current()).receiveResult(phone.offered.get(phone.offered.size() - 1), Activity.RESULT_CANCELED, null);
+            phone.run(500);
+        }
+    }
+
+    @Test
+    public void aPickerLeftWithoutAPictureKeepsThePictureChosenBefore() throws IOException {
+        installAppFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        Place kitchen = place(context.getString(R.string.kitchen));
+        kitchen.setImageByte("/sdcard/kitchen.png");
+        kitchen.setImageId(0);
+        DaoHandle.insertPlace(kitchen);
+        Phone phone = startApp();
+        openRooms(phone);
+
+        phone.tap(tile(phone, context.getString(R.string.new_room)));
+        phone.run(500);
+        phone.tap(R.id.room_picture_rl);
+        phone.tap(popup().findViewById(R.id.camera));
+        phone.run(500);
+        answerPicture(phone, picture(Color.RED));
+        leavePicker(phone, R.id.default_tv);
+        typeName(phone, "Den");
+        phone.tap(R.id.next_btn);
+        phone.run(500);
+        assertNotNull(place("Den").getImageByte());
+        phone.tap(tile(phone, context.getString(R.string.new_room)));
+        phone.run(500);
+        pickBuiltIn(phone, R.string.study);
+        leavePicker(phone, R.id.camera);
+        typeName(phone, "Loft");
+        phone.tap(R.id.next_btn);
+        phone.run(500);
+        assertEquals(R.mipmap.min_study, place("Loft").getImageId());
+
+        // A built-in room with a photo of the user's, saved after the built-in pictures were left.
+        phone.tap(tile(phone, context.getString(R.string.kitchen)));
+        phone.run(500);
+        leavePicker(phone, R.id.default_tv);
+        phone.tap(R.id.right_fl);
+        phone.run(500);
+        assertEquals("/sdcard/kitchen.png", place(context.getString(R.string.kitchen)).getImageByte());
+    }
+
     @Test
     public void editRenamesARoomAndChangesItsPictureAndItsDevicesFollow() {
         ownRoom("Loft");
@@ -328,6 +381,10 @@ public class RoomTest extends AppTest {
         assertFalse(phone.current().findViewById(R.id.place_rl).isEnabled());
         assertFalse(phone.current().findViewById(R.id.environment_rl).isEnabled());
         assertFalse(phone.current().findViewById(R.id.delete_rl).isShown());
+
+        // Opened without a room, the screen edits a new one.
+        Activity edit = Robolectric.buildActivity(EditRoomActivity.class).setup().get();
+        assertEquals(context.getString(R.string.room_edit), ((TextView) edit.findViewById(R.id.title_sub)).getText().toString());
     }
 
     @Test

@@ -310,7 +310,7 @@ public class HistoryListActivity extends MvpBaseActivity<HistroyServiceEvent.His
 
     /**
      * Called for each received packet. It restarts an 8-second watchdog; if no further packet
-     * comes in time, the sync is treated as complete.
+     * comes in time, the sync is treated as complete, on the main thread.
      */
     @Override
     public void setCurrentCount(int index) {
@@ -332,7 +332,8 @@ public class HistoryListActivity extends MvpBaseActivity<HistroyServiceEvent.His
                 // 25.
                 float current = (index / packCount * 100);
                 loadingTv.showNumber(current);
-                subscription = Observable.timer(8, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).subscribe(aLong -> {
+                subscription = Observable.timer(8, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     showMsg(R.string.get_all_history_data);
                     getSuccess();
                     loadingTv.endAnimator();

@@ -104,6 +104,7 @@ public class AlarmActivity extends BaseActivity implements BaseFragment.Fragment
                 alarmHistory.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
             case R.id.left_fl:
+            case R.id.left_fl1:
                 onBackPressed();
                 break;
         }

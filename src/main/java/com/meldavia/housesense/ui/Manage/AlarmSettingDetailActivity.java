@@ -124,7 +124,7 @@ public class AlarmSettingDetailActivity extends MvpBaseActivity<AlarmSettingEven
         addtimeOut();
         this.positon = positon;
         this.alarmData = alarmData;
-        isConnectSuccess();
+        mPresenter.initEvent();
 
     }
 

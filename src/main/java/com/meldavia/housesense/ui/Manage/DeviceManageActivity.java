@@ -77,11 +77,13 @@ public class DeviceManageActivity extends BaseActivity {
         // A new list is built on every load, so rows never pile up across resumes.
         beanList = new ArrayList<>();
         deviceInfos = DaoHandle.getDeviceInfo();
-        // With no devices, the error block is shown and the list is hidden.
+        // With no devices, the error block is shown and the list is hidden; otherwise the reverse.
         if (deviceInfos.size() == 0) {
             errorLl.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
+            errorLl.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             for (int i = 0; i < deviceInfos.size(); i++) {
                 // A single device can produce several rows.
                 beanList.addAll(ManageBean.changeData(deviceInfos.get(i)));

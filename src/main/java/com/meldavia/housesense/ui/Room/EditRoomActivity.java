@@ -32,6 +32,7 @@ import com.meldavia.housesense.view.PhotoSelectPopWindow;
 import com.ezon.health.utils_lib.ToastUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -104,7 +105,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
         // The place comes from the PLACE_INFO extra. The devices listed under its name decide
         // whether deleting is offered.
         place = (Place) getIntent().getParcelableExtra(PLACE_INFO);
-        deviceInfoList = DaoHandle.getDeviceInfoPlace(place.getPlaceName());
+        deviceInfoList = place == null ? new ArrayList<>() : DaoHandle.getDeviceInfoPlace(place.getPlaceName());
         titleSub.setText(getString(R.string.room_edit));
         leftBtn.setImageResource(R.mipmap.fanhui_icon);
         rightBtn.setText(getString(R.string.save));
@@ -119,10 +120,9 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
                 environmentValue.setText(getString(R.string.outdoor));
             }
             placeValue.setText(place.getPlaceName());
-            custom = place.getCustom();
-            // custom == 1 locks the name and environment rows and hides delete. Otherwise delete
-            // shows only when no device is listed under the place.
-            if (custom == 1) {
+            // The place's custom flag 1 locks the name and environment rows and hides delete.
+            // Otherwise delete shows only when no device is listed under the place.
+            if (place.getCustom() == 1) {
                 placeRl.setEnabled(false);
                 environmentRl.setEnabled(false);
                 deleteRl.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
                     if (aBoolean) {
                         photoSelectPopWindow.showPopupWindow(view);
                     } else {
-                        ToastUtil.show(getString(R.string.please_input_place), this);
+                        ToastUtil.show(getString(R.string.Please_check_your_save_permissions), this);
                     }
                 });
 
@@ -213,8 +213,8 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
                     place.setId(UUID.randomUUID().toString());
                     place.setPlaceName(placeValue.getText().toString().trim());
                 }
-                // custom != 0 means a default image: keep the resource id and clear the path.
-                // Otherwise a non-empty path wins and the id is set to 0.
+                // custom != 0 means a default image was picked: keep the resource id and clear the
+                // path. Otherwise a non-empty path wins and the id is set to 0.
                 if (custom != 0) {
                     place.setImageId(defaultImageId);
                     place.setImageByte(null);
@@ -265,9 +265,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
 
     @Override
     public void defaultImage() {
-        // Marks the picture as a default image before the picker opens. The mark stays even if the
-        // picker returns nothing.
-        custom = 1;
+        // The picture is marked as a default image only when the picker returns one.
         Intent intent = new Intent(this, DefaultImageSelectActivity.class);
         startActivityForResult(intent, PLACE_SELECT);
 
@@ -275,15 +273,13 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
 
     @Override
     public void photo() {
-        // custom 0 marks a gallery or camera picture, so savaInfo uses path.
-        custom = 0;
+        // onHanlderSuccess marks a gallery or camera picture with custom 0, so savaInfo uses path.
         GalleryFinal.openGallerySingle(0, functionConfig, this);
 
     }
 
     @Override
     public void camera() {
-        custom = 0;
         GalleryFinal.openCamera(0, functionConfig, this);
 
     }
@@ -293,6 +289,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
         // Only the first photo is used; the gallery is opened for a single pick.
         Glide.with(this).load(resultList.get(0).getPhotoPath()).transform(new CenterCrop(this), new GlideRoundTransform(this, 10)).into(pictureIv);
         path = resultList.get(0).getPhotoPath();
+        custom = 0;
     }
 
     @Override
@@ -306,6 +303,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
         // defaultImageId becomes -1.
         if (requestCode == PLACE_SELECT && resultCode == 200) {
             defaultImageId = data.getIntExtra(DefaultImageSelectActivity.PLACE_DATA, -1);
+            custom = 1;
             Glide.with(this).load(defaultImageId).transform(new CenterCrop(this), new GlideRoundTransform(this, 10)).into(pictureIv);
         }
     }

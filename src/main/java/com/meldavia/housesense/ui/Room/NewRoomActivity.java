@@ -220,14 +220,12 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
 
     @Override
     public void defaultImage() {
-        custom=1;
         Intent intent=new Intent(this,DefaultImageSelectActivity.class);
         startActivityForResult(intent,PLACE_SELECT);
     }
 
     @Override
     public void photo() {
-        custom=0;
         // Request code 0 for both gallery and camera; onHanlderSuccess treats them the same.
         GalleryFinal.openGallerySingle(0,functionConfig,this);
 
@@ -235,7 +233,6 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
 
     @Override
     public void camera() {
-        custom=0;
         GalleryFinal.openCamera(0,functionConfig,this);
 
     }
@@ -246,6 +243,7 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
         // the rounding, so the corners are cut on the cropped bitmap.
         Glide.with(this).load(resultList.get(0).getPhotoPath()).transform(new BitmapTransformation[]{new CenterCrop(this),new GlideRoundTransform(this,10)}).into(pictureIv);
         path=resultList.get(0).getPhotoPath();
+        custom=0;
         isImageSelect=true;
     }
 
@@ -263,6 +261,7 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
         // -1.
         if (requestCode==PLACE_SELECT&&resultCode== 200){
             defaultImageId=data.getIntExtra("place_data",-1);
+            custom=1;
             isImageSelect=true;
             // Integer.valueOf makes Glide load the value as a resource id, not as a path.
             Glide.with(this).load(Integer.valueOf(defaultImageId)).transform(new BitmapTransformation[]{new CenterCrop(this),new GlideRoundTransform(this,10)}).into(pictureIv);
