@@ -261,7 +261,7 @@ public class Tx0Sensor {
         return frame(0x04, serial,
                 0x43, 0x00, c.get(Calendar.YEAR) % 100, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
                 0x53, 0x00, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND),
-                0x02, 0x01, t >> 8 & 0xFF, t & 0xFF,
+                0x02, 0x02, t >> 8 & 0xFF, t & 0xFF,
                 0x11, 0x90, r.humidity,
                 0x23, 0x31, p >> 16 & 0xFF, p >> 8 & 0xFF, p & 0xFF);
     }

@@ -143,7 +143,7 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                             byte[] d = new byte[2];
                                             d[0] = finalData[i + 2];
                                             d[1] = finalData[i + 3];
-                                            float value = ((float) (ConvertUtils.byteToInt2(d) / 10)) / ((float) Math.pow((double) 10, decimalNum1));
+                                            float value = ((float) ConvertUtils.byteToInt2(d)) / ((float) Math.pow((double) 10, decimalNum1));
 
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);

@@ -32,7 +32,7 @@ import java.util.List;
  * alarm acks echo the command with one status byte 0; the history count reply echoes 0x04 with 5
  * payload bytes, 0 0 0 and the pack count (bytes 9..10); each record is a 0x04 frame of typed items
  * [type &lt;&lt; 4 | length][kind &lt;&lt; 4 | decimals][value]: date 0x43 0x00 YY MM DD, time 0x53 0x00
- * hh mm ss, temperature 0x02 0x01 (signed, hundredths of ℃), humidity 0x11 0x90 (whole %),
+ * hh mm ss, temperature 0x02 0x02 (signed, hundredths of ℃), humidity 0x11 0x90 (whole %),
  * pressure 0x23 0x31 (tenths of hPa); the stop ack is CD 55 00 43 01 00 and its checksum.
  * Frames over 20 bytes come split over several notifications.
  */

@@ -66,7 +66,7 @@ public class FrameRulesTest extends AppTest {
         assertEquals(7, info.getHours());
         assertEquals(8, info.getMinute());
         assertEquals(9, info.getSecond());
-        assertEquals(-5.2f, info.getTemperatureValue(), 0.001f);
+        assertEquals(-5.25f, info.getTemperatureValue(), 0.001f);
         assertEquals(48f, info.getHumidityValue(), 0.001f);
         assertEquals(1013.2f, info.getPressureValue(), 0.01f);
         assertEquals(Arrays.asList("count 1", "current 1", "next"), calls);
