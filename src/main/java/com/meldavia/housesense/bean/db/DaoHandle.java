@@ -441,12 +441,13 @@ public class DaoHandle {
     public static List<AlarmRecordData> getAlarmHistoryDate(String place, int type) {
         HistoryLastInfoDao dao = BaseApplication.getApplication().getDaoSession().getHistoryLastInfoDao();
         List<AlarmRecordData> arrayList = new ArrayList<>();
+        Cursor cursor = null;
         // Any failure ends the scan; the records gathered so far are returned.
         try {
             // 去除时间一样的数据
             String sql = "select *,TIME as alarmTime from HISTORY_LAST_INFO where PLACE= ? group By TIME";
 
-            Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{place});
+            cursor = dao.getDatabase().rawQuery(sql, new String[]{place});
             if (cursor.moveToFirst()) {
                 do {
                     AlarmRecordData alarmRecordData = new AlarmRecordData();
@@ -510,6 +511,8 @@ public class DaoHandle {
             }
         } catch (Exception e) {
             e.getMessage();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return arrayList;
@@ -519,13 +522,14 @@ public class DaoHandle {
     public static List<HistoryLastInfo> maxAndMinHistoryLastInfo(String id, String startTime, String endTime, String type) {
         HistoryLastInfoDao dao = BaseApplication.getApplication().getDaoSession().getHistoryLastInfoDao();
         List<HistoryLastInfo> datas = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // 按照天为最小单位取最大值和最小值  在时间范围内做处理
-            String sql = "select *, max(" + type + ") as maxValue,min(" + type + ") as minValue  from HISTORY_LAST_INFO where MAC_ID= ? AND datetime(TIME)between datetime(?) AND datetime(?) group By DAY";
+            String sql = "select *, max(" + type + ") as maxValue,min(" + type + ") as minValue  from HISTORY_LAST_INFO where MAC_ID= ? AND datetime(TIME)between datetime(?) AND datetime(?) group By TIME";
 
             // Both bounds are inclusive. TIME and both arguments must be in a form SQLite's
             // datetime() can parse; otherwise datetime() yields NULL and the row is left out.
-            Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{id, startTime, endTime});
+            cursor = dao.getDatabase().rawQuery(sql, new String[]{id, startTime, endTime});
             if (cursor.moveToFirst()) {
                 do {
                     // The entity columns from select * come first and the aggregate columns follow
@@ -543,6 +547,8 @@ public class DaoHandle {
             }
         } catch (Exception E) {
             E.getMessage();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return datas;
     }
@@ -550,11 +556,12 @@ public class DaoHandle {
     public static List<HistoryLastInfo> pressureHistoryLastInfo(String id, String startTime, String endTime) {
         HistoryLastInfoDao dao = BaseApplication.getApplication().getDaoSession().getHistoryLastInfoDao();
         List<HistoryLastInfo> datas = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // 按照天为最小单位取平均值  在时间范围内做处理
-            String sql = "select *, avg(PRESSURE_VALUE) as maxValue  from HISTORY_LAST_INFO where MAC_ID= ? AND datetime(TIME)between datetime(?) AND datetime(?) group By DAY";
+            String sql = "select *, avg(PRESSURE_VALUE) as maxValue  from HISTORY_LAST_INFO where MAC_ID= ? AND datetime(TIME)between datetime(?) AND datetime(?) group By TIME";
 
-            Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{id, startTime, endTime});
+            cursor = dao.getDatabase().rawQuery(sql, new String[]{id, startTime, endTime});
             if (cursor.moveToFirst()) {
                 do {
                     HistoryLastInfo historyLastInfo = dao.readEntity(cursor, 0);
@@ -569,6 +576,8 @@ public class DaoHandle {
             }
         } catch (Exception E) {
             E.getMessage();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return datas;
     }

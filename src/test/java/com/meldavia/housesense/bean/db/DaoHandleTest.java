@@ -1,6 +1,7 @@
 package com.meldavia.housesense.bean.db;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.meldavia.housesense.AppTest;
 import com.meldavia.housesense.R;
@@ -8,13 +9,18 @@ import com.meldavia.housesense.base.BaseApplication;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.HistoryLastInfo;
 import com.meldavia.housesense.bean.Place;
+import com.meldavia.housesense.dao.DaoMaster;
+import com.meldavia.housesense.dao.DaoSession;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -113,6 +119,41 @@ public class DaoHandleTest {
         assertEquals(18f, first.getMinValue(), 0.01f);
         List<HistoryLastInfo> pressure = DaoHandle.pressureHistoryLastInfo("AA:00:00:00:00:01", "2024-03-01", "2024-03-01");
         assertEquals(1005f, pressure.get(0).getMaxValue(), 0.01f);
+    }
+
+    @Test
+    public void dailyMaxMinAndAverageKeepTheSameDayOfTwoMonthsApart() {
+        device(context, "AA:00:00:00:00:01", "Kitchen", "Tx001");
+        record("AA:00:00:00:00:01", "2024-02-05", 8, 18f, 40f, 1000f);
+        record("AA:00:00:00:00:01", "2024-03-05", 8, 24f, 60f, 1010f);
+
+        assertEquals(2, DaoHandle.maxAndMinHistoryLastInfo("AA:00:00:00:00:01", "2024-02-05", "2024-03-05", "TEMPERATURE_VALUE").size());
+        assertEquals(2, DaoHandle.pressureHistoryLastInfo("AA:00:00:00:00:01", "2024-02-05", "2024-03-05").size());
+    }
+
+    @Test
+    public void historyQueriesCloseTheirCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        DaoSession session = new DaoMaster(new StandardDatabase(BaseApplication.getApplication().getDb()) {
+            @Override
+            public Cursor rawQuery(String sql, String[] selectionArgs) {
+                Cursor cursor = super.rawQuery(sql, selectionArgs);
+                cursors.add(cursor);
+                return cursor;
+            }
+        }).newSession();
+        ReflectionHelpers.setField(BaseApplication.getApplication(), "mDaoSession", session);
+        device(context, "AA:00:00:00:00:01", "Kitchen", "Tx001");
+        AppTest.thresholds("AA:00:00:00:00:01");
+        record("AA:00:00:00:00:01", "2024-03-01", 8, 30f, 40f, 1000f);
+        cursors.clear();
+
+        assertEquals(1, DaoHandle.getAlarmHistoryDate("Kitchen", 3).size());
+        assertEquals(1, DaoHandle.maxAndMinHistoryLastInfo("AA:00:00:00:00:01", "2024-03-01", "2024-03-01", "TEMPERATURE_VALUE").size());
+        assertEquals(1, DaoHandle.pressureHistoryLastInfo("AA:00:00:00:00:01", "2024-03-01", "2024-03-01").size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
