@@ -27,18 +27,20 @@ public class HistoryServicePresenterImp extends BasePresenter<HistroyServiceEven
     private HistroyServiceEvent.HistroyServiceView view;
     private HistroyServiceEvent.HistroyServiceModel model;
     private HistoryLastInfo historyLastInfo;
-    private Subscription subscription;//定时任务订阅
+    private Subscription subscription, historySubscription;//定时任务订阅
     public HistoryServicePresenterImp(HistroyServiceEvent.HistroyServiceView view) {
         this.view=view;
         model=new HistoryServiceModelImp(this);
     }
     @Override
     public void initEvent() {
+        // The next device's start replaces the timers of the one before.
+        unSubscrption();
         // Counters and stored data are reset before any history request is posted.
         model.initCount();
         model.initData();
         //延迟3秒后开始获取历史数据
-        subscription= Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        historySubscription= Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     RxPageStatusData rxPageStatusData=new RxPageStatusData();
                     rxPageStatusData.setStatus(3);
@@ -58,6 +60,10 @@ public class HistoryServicePresenterImp extends BasePresenter<HistroyServiceEven
                 });
     }
     public void unSubscrption(){
+        if (historySubscription!=null){
+            historySubscription.unsubscribe();
+            historySubscription=null;
+        }
         if (subscription!=null){
             subscription.unsubscribe();
             subscription=null;

@@ -207,6 +207,19 @@ public class HistoryTest extends AppTest {
         assertFalse(ShadowToast.showedToast(context.getString(R.string.not_new_data)));
     }
 
+    @Test
+    public void historyClosedAtOnceAsksTheSensorForNothing() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 21f);
+        Phone phone = startInRoom(kitchen);
+        phone.tap(((RecyclerView) phone.current().findViewById(R.id.list_view)).getChildAt(0));
+        assertTrue(phone.current() instanceof HistoryListActivity);
+        phone.back();
+
+        phone.run(5000);
+        assertEquals(null, historyRequest(kitchen));
+        assertEquals(0, saved(kitchen).size());
+    }
+
     private static LineChart chart(Activity screen) {
         return screen.findViewById(R.id.mChart);
     }
