@@ -57,7 +57,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 	private List<DeviceInfo> deviceInfoList;
 	private List<ScanFilter> scanFilterss;
 	private boolean isStartIng;
-	private Subscription connectSub, timeOut;
+	private Subscription connectSub, timeOut, scanTick, exitTick;
 	private BluetoothGattCharacteristic finalCharacteristicWrite, mNotifyCharacteristic;
 	private ScanEvent.BleOperationCallBack operationCallBack;
 	private BleByteUtils bleByteUtils;
@@ -161,8 +161,12 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 		if (!isStartIng) {
 			beginInit();
 		}
-		// Every 10 hours the app exits if it is not in the foreground.
-		Observable.interval(10, TimeUnit.HOURS).subscribe(new Action1<Long>() {
+		// Every 10 hours the app exits if it is not in the foreground. A new start replaces the
+		// earlier timer.
+		if (exitTick != null) {
+			exitTick.unsubscribe();
+		}
+		exitTick = Observable.interval(10, TimeUnit.HOURS).subscribe(new Action1<Long>() {
 			@Override public void call(Long aLong) {
 				if(!AppUtils.isAppForeground(view.getContext())){
 					ActivityCollector.AppExit(view.getContext());
@@ -174,7 +178,12 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 	private void beginInit() {
 		deviceInfoList = DaoHandle.getDeviceInfo();
 		scanFilterss = Uitils.scanFilters();
-		Observable.interval(30, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
+		// A restart replaces the earlier 30 s timer, which ticks on the main thread where the
+		// scan results arrive.
+		if (scanTick != null) {
+			scanTick.unsubscribe();
+		}
+		scanTick = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 
 			@Override
 			public void onCompleted() {
@@ -453,9 +462,13 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 
 	@Override
 	public void setTimeSuccess() {
-		// currentDevice is matched in deviceInfoList with equals and must be present. The flag and
-		// timestamp go on the list entry, which is then saved.
+		// currentDevice is matched in deviceInfoList with equals; a device stored after the list
+		// was loaded is added to it. The flag and timestamp go on the list entry, which is then
+		// saved.
 		currentDevice.setSetTime(true);
+		if (!deviceInfoList.contains(currentDevice)) {
+			deviceInfoList.add(currentDevice);
+		}
 		int i = deviceInfoList.indexOf(currentDevice);
 		deviceInfoList.get(i).setSetTime(true);
 		currentDevice = deviceInfoList.get(i);

@@ -102,6 +102,23 @@ public class ScanServiceTest extends AppTest {
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals(1, scanner.getActiveScans().size());
         assertEquals(1, events.size());
+        // One report a period: the timer of the first start is gone.
+        advertise(90000, sensor);
+        assertEquals(4, events.size());
+    }
+
+    @Test
+    public void aSensorBoundAfterTheServiceStartedHasItsClockSet() {
+        startService();
+        Tx0Sensor sensor = new Tx0Sensor("C0:00:00:00:00:01");
+        sensor.clockOffset = -86400000L;
+        DeviceInfo device = bind(sensor, "Kitchen", false);
+        device.setSetDeviceTime(System.currentTimeMillis() - 3 * 3600000L);
+        DaoHandle.updateDeviceInfo(device);
+
+        advertise(6000, sensor);
+        assertTrue(Math.abs(sensor.clockOffset) < 60000);
+        assertTrue(DaoHandle.getDeviceInfo(sensor.mac).isSetTime());
     }
 
     @Test
