@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     private Gson gson = new Gson();
     private boolean isFirst;
     private HomeEvent.HomeView view;
+    private Subscription subscription;
 
     public HomeDataPresenterImp(HomeEvent.HomeView view) {
         this.view = view;
@@ -90,8 +92,9 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
 
     private void initGetEvent() {
         // Every HomeEventData pushes both lists to the view on the main thread, whether or not its
-        // payload parsed. The subscriber ignores the boolean result.
-        RxBus.getInstance().toObserverable(HomeEventData.class).map(homeEventData -> {
+        // payload parsed. The subscriber ignores the boolean result. It ends when the view is
+        // detached.
+        subscription = RxBus.getInstance().toObserverable(HomeEventData.class).map(homeEventData -> {
             boolean isScanSuccess = false;
             if (homeEventData != null) {
                 LogUtils.e(homeEventData.getDeviceInfo().getId()+"数据：", gson.toJson(homeEventData));
@@ -108,6 +111,12 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                 });
     }
 
+    @Override
+    public void detachView() {
+        super.detachView();
+        subscription.unsubscribe();
+    }
+
     /**
      * Payload layout by character index, as read here, in scanAlarm and in restartDevice: 0-2
      * model, 3-4 device number, 5 alarm state, 6 alarm order, 7 battery and restart flag, 8-11
@@ -115,7 +124,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
      * substring, and the catch below drops the whole update, alarm handling included.
      */
     private void getRealTimeData(DeviceInfo deviceInfo, String scanString) {
-        Log.v("getRealTimeData",scanString);
+        Log.v("getRealTimeData",String.valueOf(scanString));
         if (TextUtils.isEmpty(scanString) || deviceInfo == null)
             return;
         try {
@@ -261,10 +270,10 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             char battery = alarmVal.charAt(2);
             scanData.setBattery((int) battery);
             // The battery reminder is posted on every scan with flag '1', with no check for an
-            // earlier reminder.
+            // earlier reminder, under an id that no alarm uses.
             if (battery - '0' == 1) {
                 Context context = view.getContext();
-                NotificationUtil.shwoNotify(context,deviceInfo.getPType(), context.getString(R.string.battery_remind),1);
+                NotificationUtil.shwoNotify(context,deviceInfo.getPType(), context.getString(R.string.battery_remind),13);
             }
             // Later checks overwrite earlier ones. The combined temperature-and-humidity codes
             // must stay after the single ones so they win when both limits are crossed.
@@ -296,12 +305,12 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                 if (alarmData.getMinTemperatureAlarmValue() > homeBean.getTemperatureData().getValue() && alarmData.getMaxhumidityAlarmValue() < homeBean.getHumidityData().getValue()) {
                     scanData.setAlarmType(102);
                 }
-                // The last status is one preference shared by all devices. The -999 default makes
-                // the first decoded status count as a change. Only a change is stored and
-                // notified, so an alarm that persists notifies once.
+                // The last status is one preference per device. The -999 default makes the first
+                // decoded status count as a change. Only a change is stored and notified, so an
+                // alarm that persists notifies once.
                 if (scanData.getAlarmType() !=
-                        SharedPreUtils.getInt(BaseApplication.getApplication().getBaseContext(), "LAST_ALARM_STATUS", -999)) {
-                    SharedPreUtils.putInt(BaseApplication.getApplication().getBaseContext(), "LAST_ALARM_STATUS", scanData.getAlarmType());
+                        SharedPreUtils.getInt(BaseApplication.getApplication().getBaseContext(), "LAST_ALARM_STATUS" + scanData.getId(), -999)) {
+                    SharedPreUtils.putInt(BaseApplication.getApplication().getBaseContext(), "LAST_ALARM_STATUS" + scanData.getId(), scanData.getAlarmType());
                     DaoHandle.insertScanData(scanData);
                     getAlarm(scanData,alarmData);
                 }

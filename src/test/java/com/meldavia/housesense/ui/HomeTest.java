@@ -266,6 +266,37 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aLastingAlarmIsNotifiedOnceWhileAnotherSensorStaysNormal() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 31.0f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 22.0f, 48, 1013);
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        thresholds(kitchen.mac);
+        thresholds(study.mac);
+        Phone phone = startApp(kitchen, study);
+        phone.run(2000);
+        assertEquals(1, notifications().size());
+
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        phone.run(61000);
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aClosedHomeLeavesTheReadingsAlone() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.0f, 48, 1013);
+        bind(kitchen, "Kitchen", false);
+        Phone phone = startApp(kitchen);
+        phone.run(2000);
+        phone.current().finish();
+        phone.run(100);
+
+        kitchen.temperature = 25.0f;
+        phone.run(31000);
+        assertEquals(22.0f, DaoHandle.getRealTimeTemp(kitchen.mac).getValue(), 0.01f);
+    }
+
+    @Test
     public void leftTitleButtonOpensTheMenu() {
         Phone phone = startApp();
         phone.tap(R.id.left_fl);
