@@ -101,6 +101,8 @@ public class DeviceDetailPresenterImp extends BasePresenter<DeviceDetailEvent.De
 
     @Override
     public void operationFail() {
+        closeBle();
+        view.dismissLoadingViews();
         view.showToastMessage(R.string.device_set_time_fail);
     }
 }
