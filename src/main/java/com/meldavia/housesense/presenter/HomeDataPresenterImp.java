@@ -121,7 +121,8 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
      * Payload layout by character index, as read here, in scanAlarm and in restartDevice: 0-2
      * model, 3-4 device number, 5 alarm state, 6 alarm order, 7 battery and restart flag, 8-11
      * temperature, 12-13 humidity, 14-17 pressure. A string shorter than 18 characters throws in
-     * substring, and the catch below drops the whole update, alarm handling included.
+     * substring, and the catch below logs it and drops the whole update, alarm handling
+     * included.
      */
     private void getRealTimeData(DeviceInfo deviceInfo, String scanString) {
         Log.v("getRealTimeData",String.valueOf(scanString));
@@ -234,6 +235,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
 
             scanAlarm(deviceInfo, scanString, homeBean);
         } catch (Exception e) {
+            LogUtils.e("getRealTimeData", e);
         }
     }
 
