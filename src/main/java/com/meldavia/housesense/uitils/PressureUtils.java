@@ -1,6 +1,8 @@
 package com.meldavia.housesense.uitils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 
 /**
@@ -8,13 +10,13 @@ import java.text.DecimalFormat;
  */
 public class PressureUtils {
     public static float hpaToInhg(float hpa){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String m = df.format(hpa * 0.029529988);
         return Float.parseFloat(m);
     }
 
     public static float hpaToMmhg(float hpa){
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String m = df.format(hpa * 0.75006168);
         return Float.parseFloat(m);
     }

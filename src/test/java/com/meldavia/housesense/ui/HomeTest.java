@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.meldavia.housesense.service.ScanService;
 import com.ezon.health.utils_lib.SharedPreUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -173,6 +177,42 @@ public class HomeTest extends AppTest {
 
         Phone again = startApp(kitchen, garden);
         assertEquals(context.getString(R.string.outdoor_environment), title(again));
+    }
+
+    @Test
+    public void bothBottomCardsStopTurningWhenTheHomePageCloses() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 1011);
+        Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
+        Tx0Sensor yard = sensor("C0:00:00:00:00:04", -2.0f, 85, 1008);
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        bind(garden, "Garden", true);
+        bind(yard, "Yard", true);
+        Phone phone = startApp(kitchen, study, garden, yard);
+        phone.run(2000);
+        phone.tap(phone.current().findViewById(R.id.contentLayout).findViewById(R.id.bottom_cd));
+        FragmentManager pages = ((FragmentActivity) phone.current()).getSupportFragmentManager();
+        Fragment indoor = pages.findFragmentByTag("indoor_fragment");
+        Fragment outdoor = pages.findFragmentByTag("outdoor_fragment");
+        phone.back();
+
+        int indoorTurn = ReflectionHelpers.getField(indoor, "index");
+        int outdoorTurn = ReflectionHelpers.getField(outdoor, "index");
+        phone.run(3000);
+        assertEquals(indoorTurn, (int) ReflectionHelpers.getField(indoor, "index"));
+        assertEquals(outdoorTurn, (int) ReflectionHelpers.getField(outdoor, "index"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aCommaDecimalLocaleShowsThePressureInMillimetres() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        bind(kitchen, "Kitchen", false);
+        SharedPreUtils.putString(context, "Humidity unit", "mmhg");
+        Phone phone = startApp(kitchen);
+        phone.run(3000);
+        assertEquals("Kitchen 22.4℃ 48% 759.8mmhg", cards(phone).get(0));
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -91,6 +92,7 @@ public class HomeFragment extends BaseFragment {
     Button searchBtn;
 
     Unbinder unbinder;
+    private Subscription subscription;
     private BaseFragment.FragmentManageListener mListener;
     private BleByteUtils bleByteUtils;
 
@@ -267,10 +269,11 @@ public class HomeFragment extends BaseFragment {
             }
 
         });
-        // First tick after 3 s, then every 3 s, on a background scheduler; initBottomView posts to
-        // the UI thread itself. Example: 3 outdoor entries show 0, 1, 2, 0, … and a list that
-        // shrank below index restarts at 0.
-        Observable.interval(3, 3, TimeUnit.SECONDS)
+        // First tick after 3 s, then every 3 s, on the UI thread, where initBack swaps the lists.
+        // Example: 3 outdoor entries show 0, 1, 2, 0, … and a list that shrank below index restarts
+        // at 0. It ends with the view.
+        subscription = Observable.interval(3, 3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (outDoorBeanList.size() > 0) {
                         if (outDoorBeanList.size() <= index) {
@@ -319,6 +322,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         unbinder.unbind();
     }
 
@@ -346,7 +350,7 @@ public class HomeFragment extends BaseFragment {
                         // setting.
                         float value = Uitils.getTemperatureValue(mContext, temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal()));
                         temperatureValue.setText(value + unti);
-                    } else {
+                    } else if (null != temperatureValue) {
                         // A missing reading shows the no_display text instead of keeping the
                         // previous device's value.
                         temperatureValue.setText(getString(R.string.no_display));
@@ -359,7 +363,7 @@ public class HomeFragment extends BaseFragment {
                         // Humidity is not scaled by a decimal count and is always suffixed with
                         // "%".
                         humidityValue.setText(value + "%");
-                    } else {
+                    } else if (null != humidityValue) {
                         humidityValue.setText(getString(R.string.no_display));
                     }
 
@@ -369,7 +373,7 @@ public class HomeFragment extends BaseFragment {
                         String unti = Uitils.getPressureUnit(mContext);
                         float value = PressureUtils.getPressureValue(unti, pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal()));
                         pressureValue.setText(value + unti);
-                    } else {
+                    } else if (null != pressureValue) {
                         pressureValue.setText(getString(R.string.no_display));
                     }
                     if (outDoorBeanList.size() > 1 && outRoomName != null){

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -87,6 +88,7 @@ public class OutDoorHomeFragment extends BaseFragment {
 
 
     Unbinder unbinder;
+    private Subscription subscription;
     private BaseFragment.FragmentManageListener mListener;
     private BleByteUtils bleByteUtils;
     private int currentIndex = 0;
@@ -248,9 +250,10 @@ public class OutDoorHomeFragment extends BaseFragment {
         });
 
 
-        // This three-argument timer repeats every 3 s after a 3 s delay, like interval, on a
-        // background scheduler.
-        Observable.timer(3, 3, TimeUnit.SECONDS)
+        // This three-argument timer repeats every 3 s after a 3 s delay, like interval, ticking on
+        // the UI thread, where initBack swaps the lists. It ends with the view.
+        subscription = Observable.timer(3, 3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (indoorBeanList.size() > 0) {
                         // the list may have shrunk since the last tick
@@ -279,6 +282,7 @@ public class OutDoorHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         unbinder.unbind();
     }
 
