@@ -27,6 +27,7 @@ import com.ezon.health.utils_lib.TimeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +38,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -308,6 +312,32 @@ public class HistoryTest extends AppTest {
         LineChart pressure = chart(detailChart(device, ChartListBean.PRESSURE_TYPE, R.id.week_btn));
         assertEquals(1, pressure.getData().getDataSetCount());
         assertEquals(Arrays.asList(990f, 1005f), shown(pressure, 0));
+    }
+
+    @Test
+    public void leavingTheWeekOrMonthChartWhileItsQueryRunsEndsQuietly() {
+        DeviceInfo device = bind(new Tx0Sensor("C0:00:00:00:00:01"), ROOM, false);
+        record(device, 0, 8, 18f, 40f, 1000f);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        // What the phone would close the app for.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int tab : new int[]{R.id.week_btn, R.id.month_btn}) {
+                Intent intent = new Intent(context, HistoryDetailChartActivity.class)
+                        .putExtra(HistoryDetailChartActivity.CHART_BEAN, new ChartListBean(ChartListBean.TEMPERATURE_TYPE, device));
+                ActivityController<HistoryDetailChartActivity> screen = Robolectric.buildActivity(HistoryDetailChartActivity.class, intent).setup();
+                screen.get().findViewById(tab).performClick();
+                advance(100);
+                screen.pause().stop().destroy();
+                io.triggerActions();
+                advance(100);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -57,12 +58,11 @@ public class MonthHistoryFragment extends BaseFragment {
     @BindView(R.id.type_unit)
     TextView typeUnit;
     Unbinder unbinder;
+    private Subscription subscription;
     private FragmentManageListener mListener;
 
     private long time;
 
-    private ArrayList<Entry> maxArrayList;
-    private ArrayList<Entry> minArrayList;
     private String unit;
     private ChartListBean chartListBean;
 
@@ -168,10 +168,10 @@ public class MonthHistoryFragment extends BaseFragment {
 
     /**
      * Builds the datasets on the io scheduler and hands them to the chart on the main thread. Each
-     * call re-queries the month that contains the current time.
+     * call re-queries the month that contains the current time. The view's end drops the result.
      */
     private void initData() {
-        Observable.just(chartListBean)
+        subscription = Observable.just(chartListBean)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<ChartListBean, LineData>() {
                     @Override
@@ -181,6 +181,10 @@ public class MonthHistoryFragment extends BaseFragment {
                         // database query and the entries built from it.
                         String startTime = TimeUtils.getMonthStartDay(time, 0);
                         String endTime = TimeUtils.getMonthEndTime(time);
+                        // The series are this load's own, so that a load started by upPage before
+                        // this one ends does not mix into it.
+                        ArrayList<Entry> maxArrayList;
+                        ArrayList<Entry> minArrayList = null;
                         // Pressure has a single series. minArrayList is not assigned here, so the
                         // axis range below falls back to maxArrayList when minArrayList is null.
                         if (chartListBean.viewType == 2) {
@@ -325,6 +329,7 @@ public class MonthHistoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         unbinder.unbind();
     }
 }

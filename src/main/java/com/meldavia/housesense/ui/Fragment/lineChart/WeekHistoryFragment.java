@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,10 +57,9 @@ public class WeekHistoryFragment extends BaseFragment {
     TextView typeUnit;
 
     Unbinder unbinder;
+    private Subscription subscription;
     private ChartListBean chartListBean;
     private String unit;
-    private ArrayList<Entry> minArrayList;
-    private ArrayList<Entry> maxArrayList;
 
     /**
      * The end time and the chart bean travel in the arguments Bundle; onCreateView reads them back
@@ -163,10 +163,10 @@ public class WeekHistoryFragment extends BaseFragment {
 
     /**
      * This is called from initView and again from upPage. Each call recomputes the seven-day
-     * window that ends at the current time.
+     * window that ends at the current time. The view's end drops the result.
      */
     private void initData() {
-        Observable.just(chartListBean)
+        subscription = Observable.just(chartListBean)
                 .subscribeOn(Schedulers.io())
                 .map(chartListBean -> {
                     DeviceInfo deviceInfo = chartListBean.deviceInfo;
@@ -174,6 +174,10 @@ public class WeekHistoryFragment extends BaseFragment {
                     // time, matching the seven x-axis labels.
                     String startTime = TimeUtils.getBeforeDate(6, time);
                     String endTime = TimeUtils.millis2String(time, "yyyy-MM-dd");
+                    // The series are this load's own, so that a load started by upPage before this
+                    // one ends does not mix into it.
+                    ArrayList<Entry> maxArrayList;
+                    ArrayList<Entry> minArrayList = null;
                     // Pressure has only one series. Other types read both max and min series from
                     // the same query result, and the boolean picks which one.
                     if (chartListBean.viewType == 2) {
@@ -308,6 +312,7 @@ public class WeekHistoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         // Unbinding nulls the bound view fields, so no view access may follow this call. A second
         // unbind throws IllegalStateException.
         unbinder.unbind();
