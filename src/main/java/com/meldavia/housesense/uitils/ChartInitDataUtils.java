@@ -61,10 +61,10 @@ public  class ChartInitDataUtils {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         if(datas.size()>0){
             int startNoDataTime=datas.get(0).getHours();int endNoDataTime=datas.get(datas.size()-1).getHours();
-            for(int j = startNoDataTime; j < startNoDataTime; j++){
+            for(int j = 0; j < startNoDataTime; j++){
                 yVals.add(new Entry(j, 0 ,false));
             }
-            for(int i = startNoDataTime; i < 48-endNoDataTime; i++){
+            for(int i = 0; i < datas.size(); i++){
                 HistoryLastInfo data = datas.get(i);
                 String time=data.getHours()+":"+datas.get(i).getMinute();
                 long resTime= TimeUtils.string2Millis(time,"HH:mm");

@@ -22,6 +22,7 @@ import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.History.DayAndMonthSelectActivity;
 import com.meldavia.housesense.ui.History.HistoryDetailChartActivity;
 import com.meldavia.housesense.ui.History.HistoryListActivity;
+import com.meldavia.housesense.uitils.ChartInitDataUtils;
 import com.ezon.health.utils_lib.TimeUtils;
 
 import org.junit.Test;
@@ -312,6 +313,22 @@ public class HistoryTest extends AppTest {
         LineChart pressure = chart(detailChart(device, ChartListBean.PRESSURE_TYPE, R.id.week_btn));
         assertEquals(1, pressure.getData().getDataSetCount());
         assertEquals(Arrays.asList(990f, 1005f), shown(pressure, 0));
+    }
+
+    @Test
+    public void aDetailDayOfFewRecordsHasEachRecordAndEmptySlotsBeforeAndAfter() {
+        List<HistoryLastInfo> day = new ArrayList<>();
+        for (int hour = 2; hour <= 3; hour++) {
+            HistoryLastInfo info = new HistoryLastInfo();
+            info.setHours(hour);
+            info.setTemperatureValue(18f + hour);
+            day.add(info);
+        }
+        List<String> entries = new ArrayList<>();
+        for (Entry entry : ChartInitDataUtils.initDetailDay(day, ChartListBean.TEMPERATURE_TYPE, context)) {
+            entries.add(entry.getShow() ? String.valueOf(entry.getY()) : "-");
+        }
+        assertEquals("[-, -, 20.0, 21.0, -, -, -]", entries.toString());
     }
 
     @Test
