@@ -106,7 +106,7 @@ public class AlarmRecordFragment extends BaseFragment implements RecordSelectPop
         Observable.just(place).subscribeOn(AndroidSchedulers.mainThread()).subscribe(s ->
         {
             alarmRecordDataList = DaoHandle.getAlarmHistoryDate(place, type);
-            // The adapter is created on the first load; later loads reuse it through setData.
+            // The adapter is created on each view's first load; later loads reuse it through setData.
             if (adpter == null) {
                 adpter = new AlarmRecordAdapter(mContext, alarmRecordDataList, type);
                 recyclerView.setAdapter(adpter);
@@ -142,8 +142,9 @@ public class AlarmRecordFragment extends BaseFragment implements RecordSelectPop
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, the bound view fields are null.
+        // After this, the bound view fields are null, and a new view gets a new adapter.
         unbinder.unbind();
+        adpter = null;
     }
 
     @OnClick(R.id.select_iv)
