@@ -170,7 +170,7 @@ public class WheelDatePickerDialog extends BaseWheelDialog {
 		// Also refreshes the day wheel if February is showing, so it picks up the new February
 		// range.
 		if (yearNumericWheelView.getCurrentItem() + minYear == maxYear
-				&& 2 == currMonth) {
+				&& 2 == currMonth && monthNumericWheelView.getCurrentItem() + 1 == 2) {
 			dayNumericWheelView.setViewAdapter(adapterLastDay);
 		} else if (monthDaysMap.containsKey(2)) {
 			if (monthNumericWheelView.getCurrentItem() + 1 == 2) {
@@ -214,10 +214,11 @@ public class WheelDatePickerDialog extends BaseWheelDialog {
 			int year = yearNumericWheelView.getCurrentItem() + minYear;
 			int month = monthNumericWheelView.getCurrentItem() + 1;
 			int day = dayNumericWheelView.getCurrentItem() + 1;
-			// The day wheel's position can stay beyond the new month's length after a switch. Day
-			// 30 or 31 in February becomes 29, and day 31 in a 30-day month becomes 30.
-			if (month == 2 && (day == 30 || day == 31)) {
-				day = 29;
+			// The day wheel's position can stay beyond the new month's length after a switch. A day
+			// past February's end becomes its last day, 28 or 29 by the year, and day 31 in a 30-day
+			// month becomes 30.
+			if (month == 2 && day > DateUtils.getMonthLastDay(year, 2)) {
+				day = DateUtils.getMonthLastDay(year, 2);
 			}
 			if ((month == 4 || month == 6 || month == 9 || month == 11)
 					&& day == 31) {
