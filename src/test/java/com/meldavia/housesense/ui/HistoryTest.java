@@ -23,6 +23,7 @@ import com.meldavia.housesense.ui.History.DayAndMonthSelectActivity;
 import com.meldavia.housesense.ui.History.HistoryDetailChartActivity;
 import com.meldavia.housesense.ui.History.HistoryListActivity;
 import com.meldavia.housesense.uitils.ChartInitDataUtils;
+import com.meldavia.housesense.view.wheelView.view.TimePickerWheelView;
 import com.ezon.health.utils_lib.TimeUtils;
 
 import org.junit.Test;
@@ -370,5 +371,18 @@ public class HistoryTest extends AppTest {
         assertEquals(200, shadowOf(screen).getResultCode());
         assertEquals("2024-3-6", shadowOf(screen).getResultIntent().getStringExtra(DayAndMonthSelectActivity.BACK_TIME));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTimeWheelBuiltAgainTellsEachChoiceOnce() {
+        List<String> picked = new ArrayList<>();
+        TimePickerWheelView picker = new TimePickerWheelView(context).setInitialDate("2024-03-05 07:05")
+                .setOnDateSelectedListener((hour, minute) -> picked.add(hour + ":" + minute)).build();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 600, 600);
+
+        dragRows(picker.findViewById(R.id.picker_month), 1);
+        assertEquals("[08:05]", picked.toString());
     }
 }

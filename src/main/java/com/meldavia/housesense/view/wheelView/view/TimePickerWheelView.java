@@ -280,10 +280,11 @@ public final class TimePickerWheelView extends LinearLayout {
     }
 
     /**
-     * Runs the full draw again: stored styles are reapplied, both lists are rebuilt for the
-     * current locale, and the wheels go back to initialDate.
+     * Runs the full draw again in place of the old wheels: stored styles are reapplied, both lists
+     * are rebuilt for the current locale, and the wheels go back to initialDate.
      */
     public TimePickerWheelView build() {
+        removeAllViews();
         drawDatePickerWheelView();
         return this;
     }
