@@ -180,6 +180,27 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theOutdoorPagesBottomCardShowsNoReadingsForARoomNotHeardYet() {
+        Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
+        Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 1011);
+        Tx0Sensor garden = sensor("C0:00:00:00:00:03", -3.5f, 81, 1009);
+        bind(kitchen, "Kitchen", false);
+        bind(study, "Study", false);
+        bind(garden, "Garden", true);
+        study.inRange = false;
+        Phone phone = startApp(kitchen, study, garden);
+        phone.run(2000);
+        phone.tap(phone.current().findViewById(R.id.contentLayout).findViewById(R.id.bottom_cd));
+
+        View card = shown(phone.current().findViewById(R.id.contentLayout), R.id.bottom_cd);
+        for (int tick = 0; tick < 3 && !"Study".equals(text(card, R.id.out_room_name)); tick++) {
+            phone.run(3000);
+        }
+        assertEquals("Study", text(card, R.id.out_room_name));
+        assertEquals("-- -- --", bottom(phone.current().findViewById(R.id.contentLayout)));
+    }
+
+    @Test
     public void bothBottomCardsStopTurningWhenTheHomePageCloses() {
         Tx0Sensor kitchen = sensor("C0:00:00:00:00:01", 22.4f, 48, 1013);
         Tx0Sensor study = sensor("C0:00:00:00:00:02", 19.8f, 55, 1011);

@@ -307,12 +307,14 @@ public class OutDoorHomeFragment extends BaseFragment {
                         }
                         outRoomName.setText(homeBean.getDeviceInfo().getpType());
                     }
-                    // A missing reading leaves the previous entry's text in place here, unlike
-                    // HomeFragment, which shows no_display.
+                    // A missing reading shows no_display, as in HomeFragment, rather than the
+                    // previous entry's value.
                     if (null != temperatureData && null != temperatureValue) {
                         String unti = Uitils.getTemperatureUnit(mContext);
                         float value = Uitils.getTemperatureValue(mContext, temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal()));
                         temperatureValue.setText(value + unti);
+                    } else if (null != temperatureValue) {
+                        temperatureValue.setText(getString(R.string.no_display));
                     }
 
                     HumidityData humidityData = homeBean.getHumidityData();
@@ -320,6 +322,8 @@ public class OutDoorHomeFragment extends BaseFragment {
                         humidityData.getUnit();
                         float value = humidityData.getValue();
                         humidityValue.setText(value + "%");
+                    } else if (null != humidityValue) {
+                        humidityValue.setText(getString(R.string.no_display));
                     }
 
                     PressureData pressureData = homeBean.getPressureData();
@@ -328,6 +332,8 @@ public class OutDoorHomeFragment extends BaseFragment {
                         String unti = Uitils.getPressureUnit(mContext);
                         float value = PressureUtils.getPressureValue(unti, pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal()));
                         pressureValue.setText(value + unti);
+                    } else if (null != pressureValue) {
+                        pressureValue.setText(getString(R.string.no_display));
                     }
                     if (outRoomName != null && indoorBeanList.size() > 1) {
                         outRoomName.setVisibility(View.VISIBLE);
