@@ -284,6 +284,8 @@ public class OutDoorHomeFragment extends BaseFragment {
         super.onDestroyView();
         subscription.unsubscribe();
         unbinder.unbind();
+        // A new view gets a new adapter from initBack.
+        adapter = null;
     }
 
     @Override
