@@ -22,11 +22,14 @@ import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.History.DayAndMonthSelectActivity;
 import com.meldavia.housesense.ui.History.HistoryDetailChartActivity;
 import com.meldavia.housesense.ui.History.HistoryListActivity;
+import com.meldavia.housesense.uitils.ChartInitDataUtils;
+import com.meldavia.housesense.view.wheelView.view.TimePickerWheelView;
 import com.ezon.health.utils_lib.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +40,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -342,6 +348,48 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
+    public void aDetailDayOfFewRecordsHasEachRecordAndEmptySlotsBeforeAndAfter() {
+        List<HistoryLastInfo> day = new ArrayList<>();
+        for (int hour = 2; hour <= 3; hour++) {
+            HistoryLastInfo info = new HistoryLastInfo();
+            info.setHours(hour);
+            info.setTemperatureValue(18f + hour);
+            day.add(info);
+        }
+        List<String> entries = new ArrayList<>();
+        for (Entry entry : ChartInitDataUtils.initDetailDay(day, ChartListBean.TEMPERATURE_TYPE, context)) {
+            entries.add(entry.getShow() ? String.valueOf(entry.getY()) : "-");
+        }
+        assertEquals("[-, -, 20.0, 21.0, -, -, -]", entries.toString());
+    }
+
+    @Test
+    public void leavingTheWeekOrMonthChartWhileItsQueryRunsEndsQuietly() {
+        DeviceInfo device = bind(new Tx0Sensor("C0:00:00:00:00:01"), ROOM, false);
+        record(device, 0, 8, 18f, 40f, 1000f);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        // What the phone would close the app for.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int tab : new int[]{R.id.week_btn, R.id.month_btn}) {
+                Intent intent = new Intent(context, HistoryDetailChartActivity.class)
+                        .putExtra(HistoryDetailChartActivity.CHART_BEAN, new ChartListBean(ChartListBean.TEMPERATURE_TYPE, device));
+                ActivityController<HistoryDetailChartActivity> screen = Robolectric.buildActivity(HistoryDetailChartActivity.class, intent).setup();
+                screen.get().findViewById(tab).performClick();
+                advance(100);
+                screen.pause().stop().destroy();
+                io.triggerActions();
+                advance(100);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
     public void dateSelectScreenShowsTheGivenDateAndReturnsTheChosenOne() {
         Intent intent = new Intent(context, DayAndMonthSelectActivity.class)
                 .putExtra(DayAndMonthSelectActivity.CURRENT_TIME, "2024-03-05");
@@ -354,5 +402,18 @@ public class HistoryTest extends AppTest {
         assertEquals(200, shadowOf(screen).getResultCode());
         assertEquals("2024-3-6", shadowOf(screen).getResultIntent().getStringExtra(DayAndMonthSelectActivity.BACK_TIME));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTimeWheelBuiltAgainTellsEachChoiceOnce() {
+        List<String> picked = new ArrayList<>();
+        TimePickerWheelView picker = new TimePickerWheelView(context).setInitialDate("2024-03-05 07:05")
+                .setOnDateSelectedListener((hour, minute) -> picked.add(hour + ":" + minute)).build();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 600, 600);
+
+        dragRows(picker.findViewById(R.id.picker_month), 1);
+        assertEquals("[08:05]", picked.toString());
     }
 }

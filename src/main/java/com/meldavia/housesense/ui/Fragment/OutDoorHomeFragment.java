@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -87,6 +88,7 @@ public class OutDoorHomeFragment extends BaseFragment {
 
 
     Unbinder unbinder;
+    private Subscription subscription;
     private BaseFragment.FragmentManageListener mListener;
     private BleByteUtils bleByteUtils;
     private int currentIndex = 0;
@@ -248,9 +250,10 @@ public class OutDoorHomeFragment extends BaseFragment {
         });
 
 
-        // This three-argument timer repeats every 3 s after a 3 s delay, like interval, on a
-        // background scheduler.
-        Observable.timer(3, 3, TimeUnit.SECONDS)
+        // This three-argument timer repeats every 3 s after a 3 s delay, like interval, ticking on
+        // the UI thread, where initBack swaps the lists. It ends with the view.
+        subscription = Observable.timer(3, 3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (indoorBeanList.size() > 0) {
                         // the list may have shrunk since the last tick
@@ -279,7 +282,10 @@ public class OutDoorHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         unbinder.unbind();
+        // A new view gets a new adapter from initBack.
+        adapter = null;
     }
 
     @Override
@@ -303,12 +309,14 @@ public class OutDoorHomeFragment extends BaseFragment {
                         }
                         outRoomName.setText(homeBean.getDeviceInfo().getpType());
                     }
-                    // A missing reading leaves the previous entry's text in place here, unlike
-                    // HomeFragment, which shows no_display.
+                    // A missing reading shows no_display, as in HomeFragment, rather than the
+                    // previous entry's value.
                     if (null != temperatureData && null != temperatureValue) {
                         String unti = Uitils.getTemperatureUnit(mContext);
                         float value = Uitils.getTemperatureValue(mContext, temperatureData.getValue() / (int) Math.pow(10, temperatureData.getDecimal()));
                         temperatureValue.setText(value + unti);
+                    } else if (null != temperatureValue) {
+                        temperatureValue.setText(getString(R.string.no_display));
                     }
 
                     HumidityData humidityData = homeBean.getHumidityData();
@@ -316,6 +324,8 @@ public class OutDoorHomeFragment extends BaseFragment {
                         humidityData.getUnit();
                         float value = humidityData.getValue();
                         humidityValue.setText(value + "%");
+                    } else if (null != humidityValue) {
+                        humidityValue.setText(getString(R.string.no_display));
                     }
 
                     PressureData pressureData = homeBean.getPressureData();
@@ -324,6 +334,8 @@ public class OutDoorHomeFragment extends BaseFragment {
                         String unti = Uitils.getPressureUnit(mContext);
                         float value = PressureUtils.getPressureValue(unti, pressureData.getValue() / (int) Math.pow(10, pressureData.getDecimal()));
                         pressureValue.setText(value + unti);
+                    } else if (null != pressureValue) {
+                        pressureValue.setText(getString(R.string.no_display));
                     }
                     if (outRoomName != null && indoorBeanList.size() > 1) {
                         outRoomName.setVisibility(View.VISIBLE);
