@@ -103,7 +103,7 @@ public class MainActivity extends MvpBaseActivity<HomeEvent.HomeView, HomeDataPr
         rightBtn.setImageResource(R.mipmap.add);
         fragmentManager = getSupportFragmentManager();
         // The extra is set by SplashActivity. Without it the page defaults to 0 (indoor).
-        position = getIntent().getIntExtra(SplashActivity.ROOM_TYPE, 0);
+        position = getIntent().getIntExtra(SplashActivity.ROOM_TYPE, INDOOR_HOME);
         mPresenter.iniList();
         // The count is read only once here, so devices added later are not included in this walk.
         size = DaoHandle.getDeviceInfo().size();
@@ -190,14 +190,13 @@ public class MainActivity extends MvpBaseActivity<HomeEvent.HomeView, HomeDataPr
     @Override
     public void getActivityData() {
         isOff = true;
-        // Cases 0 and 1 are INDOOR_HOME and OUTDOOR_HOME.
         switch (position) {
-            case 0:
+            case INDOOR_HOME:
                 if (homeFragment != null) {
                     homeFragment.initBack(inRoomBeanList, outRoomBeanList);
                 }
                 break;
-            case 1:
+            case OUTDOOR_HOME:
                 if (outDoorHomeFragment != null) {
                     outDoorHomeFragment.initBack(inRoomBeanList, outRoomBeanList);
                 }

@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
                     int type = SharedPreUtils.getInt(this,"DEFAULET_PAGE",-1);
                     // -1 means no page has been saved yet, so indoor (0) is used.
                     if (type == -1){
-                        type = 0;
+                        type = MainActivity.INDOOR_HOME;
                     }
                     intent.putExtra(ROOM_TYPE, type);
                     startActivity(intent);
