@@ -239,7 +239,7 @@ public class MainActivity extends MvpBaseActivity<HomeEvent.HomeView, HomeDataPr
         super.onStop();
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
         // Subscribers receive this status every time the activity stops.
-        rxPageStatusData.setStatus(8);
+        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
