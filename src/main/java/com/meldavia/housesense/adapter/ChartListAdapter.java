@@ -82,7 +82,7 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             List<HistoryLastInfo> infoList = DaoHandle.getHistoryLastInfoTodayList(deviceInfo.getId(), date);
             if (infoList.size() > 0 ) {
                 switch (datas.get(position).viewType) {
-                    case 0:
+                    case ChartListBean.TEMPERATURE_TYPE:
 
                         viewHolder.titleLabel.setText(mContext.getString(R.string.temperature));
                         // The reading shown is today's newest record.
@@ -93,7 +93,7 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             getLineData(viewHolder.mChart, mContext, entries, datas.get(position).viewType, infoList);
                         }
                         break;
-                    case 1:
+                    case ChartListBean.HUMIDITY_TYPE:
                         viewHolder.titleLabel.setText(mContext.getString(R.string.humidity));
                         if (infoList.size() > 0) {
                             viewHolder.valueStatus.setText((int) infoList.get(infoList.size() - 1).getHumidityValue() + "%");
@@ -101,7 +101,7 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             getLineData(viewHolder.mChart, mContext, entries, datas.get(position).viewType, infoList);
                         }
                         break;
-                    case 2:
+                    case ChartListBean.PRESSURE_TYPE:
                         viewHolder.titleLabel.setText(mContext.getString(R.string.pressure));
                         String pressureUnit = Uitils.getPressureUnit(mContext);
 
@@ -299,19 +299,19 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Drawable drawable;
 
         switch (type) {
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 // 温度
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_green);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.greenLine), mContext.getResources().getColor(R.color.greenLine)});
                 set1.setFillDrawable(drawable);
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 // 湿度
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_yellow);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.yellowLine), mContext.getResources().getColor(R.color.yellowLine)});
                 set1.setFillDrawable(drawable);
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 // 气压
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine)});
