@@ -30,10 +30,6 @@ import java.util.List;
  * parallel.
  */
 public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * These range ends are also checked in the slider listener (-40, 0 and 100 as literals). Change
-     * both places together, or the "close" labels stop matching the slider ends.
-     */
     private static final int defalutTemperatureMin = -40;
     private static final int defalutTemperatureMax = 50;
     private static final int defalutHumdityMin = 0;
@@ -188,7 +184,7 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (alarmType == 0) {
                 min[0] = Math.round(leftValue);
                 max[0] = Math.round(rightValue);
-                if (min[0] == -40) {
+                if (min[0] == defalutTemperatureMin) {
                     viewHolder.minBarValue.setText(context.getString(R.string.close));
                 } else {
                     viewHolder.minBarValue.setText(min[0] + finalUnti);
@@ -201,12 +197,12 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 min[0] = Math.round(leftValue);
                 max[0] = Math.round(rightValue);
-                if (min[0] == 0) {
+                if (min[0] == defalutHumdityMin) {
                     viewHolder.minBarValue.setText(context.getString(R.string.close));
                 } else {
                     viewHolder.minBarValue.setText(min[0] + finalUnti);
                 }
-                if (max[0] == 100) {
+                if (max[0] == defalutHumdityMax) {
                     viewHolder.maxBarValue.setText(context.getString(R.string.close));
                 } else {
                     viewHolder.maxBarValue.setText(max[0] + finalUnti);
