@@ -41,8 +41,7 @@ public class AlarmRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.alarm_record_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new AlarmRecordHolder(view);
-        return viewHolder;
+        return new AlarmRecordHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class AlarmSettingAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.alarm_setting_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new AlarmSettingViewHolder(view);
-        return viewHolder;
+        return new AlarmSettingViewHolder(view);
     }
 
     @Override
