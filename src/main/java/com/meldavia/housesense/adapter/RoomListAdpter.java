@@ -82,8 +82,8 @@ public class RoomListAdpter extends RecyclerView.Adapter<RoomListAdpter.RoomView
 
         RoomViewHolder(View itemView) {
             super(itemView);
-            roomIv = (ImageView) itemView.findViewById(R.id.place_iv);
-            roomNameTv = (TextView) itemView.findViewById(R.id.place_name);
+            roomIv = itemView.findViewById(R.id.place_iv);
+            roomNameTv = itemView.findViewById(R.id.place_name);
         }
     }
 }

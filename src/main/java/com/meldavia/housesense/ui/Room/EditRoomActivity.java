@@ -104,7 +104,7 @@ public class EditRoomActivity extends BaseActivity implements EnvironmentPopWind
     private void initView() {
         // The place comes from the PLACE_INFO extra. The devices listed under its name decide
         // whether deleting is offered.
-        place = (Place) getIntent().getParcelableExtra(PLACE_INFO);
+        place = getIntent().getParcelableExtra(PLACE_INFO);
         deviceInfoList = place == null ? new ArrayList<>() : DaoHandle.getDeviceInfoPlace(place.getPlaceName());
         titleSub.setText(getString(R.string.room_edit));
         leftBtn.setImageResource(R.mipmap.fanhui_icon);
