@@ -19,7 +19,6 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.meldavia.housesense.R;
 import com.meldavia.housesense.base.BaseActivity;
@@ -241,7 +240,7 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
     public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
         // Only the first entry is used, as single selection is requested. CenterCrop runs before
         // the rounding, so the corners are cut on the cropped bitmap.
-        Glide.with(this).load(resultList.get(0).getPhotoPath()).transform(new BitmapTransformation[]{new CenterCrop(this),new GlideRoundTransform(this,10)}).into(pictureIv);
+        Glide.with(this).load(resultList.get(0).getPhotoPath()).transform(new CenterCrop(this),new GlideRoundTransform(this,10)).into(pictureIv);
         path=resultList.get(0).getPhotoPath();
         custom=0;
         isImageSelect=true;
@@ -263,8 +262,7 @@ public class NewRoomActivity extends BaseActivity implements EnvironmentPopWindo
             defaultImageId=data.getIntExtra("place_data",-1);
             custom=1;
             isImageSelect=true;
-            // Integer.valueOf makes Glide load the value as a resource id, not as a path.
-            Glide.with(this).load(Integer.valueOf(defaultImageId)).transform(new BitmapTransformation[]{new CenterCrop(this),new GlideRoundTransform(this,10)}).into(pictureIv);
+            Glide.with(this).load(defaultImageId).transform(new CenterCrop(this),new GlideRoundTransform(this,10)).into(pictureIv);
         }
     }
 
