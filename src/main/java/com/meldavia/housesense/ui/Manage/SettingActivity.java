@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements TemperatureUnitPopW
     }
 
     @Override
-    public void onPressureAgree(String temperature) {
-        masterPressureValue.setText(temperature);
+    public void onPressureAgree(String unit) {
+        masterPressureValue.setText(unit);
     }
 
     @Override
