@@ -27,6 +27,7 @@ import com.meldavia.housesense.bean.HumidityData;
 import com.meldavia.housesense.bean.PressureData;
 import com.meldavia.housesense.bean.TemperatureData;
 import com.meldavia.housesense.ui.BindDevice.BindDeviceActivity;
+import com.meldavia.housesense.ui.MainActivity;
 import com.meldavia.housesense.uitils.AnimationUtil;
 import com.meldavia.housesense.uitils.BleByteUtils;
 import com.meldavia.housesense.uitils.PressureUtils;
@@ -416,8 +417,8 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottom_cd:
-                // Tapping the card asks the host to show fragment 1.
-                mListener.showFragment(1);
+                // Tapping the card asks the host to show the outdoor page.
+                mListener.showFragment(MainActivity.OUTDOOR_HOME);
                 break;
             case R.id.search_btn:
                 Intent intent = new Intent(mContext, BindDeviceActivity.class);

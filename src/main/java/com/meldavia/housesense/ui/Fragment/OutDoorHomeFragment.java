@@ -28,6 +28,7 @@ import com.meldavia.housesense.bean.PressureData;
 import com.meldavia.housesense.bean.TemperatureData;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.ui.BindDevice.BindDeviceActivity;
+import com.meldavia.housesense.ui.MainActivity;
 import com.meldavia.housesense.uitils.AnimationUtil;
 import com.meldavia.housesense.uitils.BleByteUtils;
 import com.meldavia.housesense.uitils.PressureUtils;
@@ -372,8 +373,8 @@ public class OutDoorHomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottom_cd:
-                // Tapping the card asks the host to show fragment 0, the reverse of HomeFragment.
-                mListener.showFragment(0);
+                // Tapping the card asks the host for the indoor page, the reverse of HomeFragment.
+                mListener.showFragment(MainActivity.INDOOR_HOME);
                 break;
             case R.id.search_btn:
                 Intent intent = new Intent(mContext, BindDeviceActivity.class);
