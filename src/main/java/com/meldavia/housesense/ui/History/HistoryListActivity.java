@@ -264,7 +264,7 @@ public class HistoryListActivity extends MvpBaseActivity<HistroyServiceEvent.His
             }
         });
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(8);
+        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
