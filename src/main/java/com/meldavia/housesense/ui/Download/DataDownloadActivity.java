@@ -385,7 +385,7 @@ public class DataDownloadActivity extends BaseActivity implements SelectRoomPopW
             share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             share_intent.setType("application/vnd.ms-excel");
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.meldavia.housesense.provider", new File(path, fileName));
             } else {
                 uri = Uri.fromFile(new File(path, fileName));
