@@ -240,7 +240,7 @@ public class DownloadHistoryActivity extends BaseActivity {
         public FileNameViewHolder(View view) {
             super(view);
             this.itemView = view;
-            tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
+            tvFileName = view.findViewById(R.id.tv_file_name);
         }
 
         @Override
