@@ -235,7 +235,7 @@ public class DayHistoryFragment extends BaseFragment {
     private void colorType(LineDataSet set1, List<HistoryLastInfo> list) {
         Drawable fillDrawable ;
         switch (chartListBean.viewType) {
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 //温度
                 typeName.setText(getString(R.string.temperature));
                 typeUnit.setText(Uitils.getTemperatureUnit(mContext));
@@ -246,7 +246,7 @@ public class DayHistoryFragment extends BaseFragment {
                 detailMarkerView.setChartView(mChart);
                 mChart.setMarker(detailMarkerView);
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 //湿度
                 typeName.setText(getString(R.string.humidity));
                 typeUnit.setText("%");
@@ -257,7 +257,7 @@ public class DayHistoryFragment extends BaseFragment {
                 detailMarkerView1.setChartView(mChart);
                 mChart.setMarker(detailMarkerView1);
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 //气压
                 typeName.setText(getString(R.string.pressure));
                 typeUnit.setText(Uitils.getPressureUnit(mContext));

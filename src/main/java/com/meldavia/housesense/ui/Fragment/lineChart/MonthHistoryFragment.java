@@ -104,15 +104,15 @@ public class MonthHistoryFragment extends BaseFragment {
             // A viewType outside 0..2 leaves both labels as the layout set them. Pressure sets a
             // name but no unit text.
             switch (chartListBean.viewType) {
-                case 0:
+                case ChartListBean.TEMPERATURE_TYPE:
                     typeName.setText(getString(R.string.temperature));
                     typeUnit.setText(Uitils.getTemperatureUnit(mContext));
                     break;
-                case 1:
+                case ChartListBean.HUMIDITY_TYPE:
                     typeName.setText(getString(R.string.humidity));
                     typeUnit.setText("%");
                     break;
-                case 2:
+                case ChartListBean.PRESSURE_TYPE:
                     typeName.setText(getString(R.string.pressure));
                     break;
             }
@@ -187,7 +187,7 @@ public class MonthHistoryFragment extends BaseFragment {
                         ArrayList<Entry> minArrayList = null;
                         // Pressure has a single series. minArrayList is not assigned here, so the
                         // axis range below falls back to maxArrayList when minArrayList is null.
-                        if (chartListBean.viewType == 2) {
+                        if (chartListBean.viewType == ChartListBean.PRESSURE_TYPE) {
                             List<HistoryLastInfo> historyLastInfos = DaoHandle.pressureHistoryLastInfo(deviceInfo.getId(), startTime, endTime);
                             maxArrayList = ChartInitDataUtils.initLineData(historyLastInfos, startTime, endTime, true, chartListBean.viewType,mContext);
                         } else {
@@ -267,7 +267,7 @@ public class MonthHistoryFragment extends BaseFragment {
      */
     private void colorType(LineDataSet highsets, LineDataSet lowSets) {
         switch (chartListBean.viewType) {
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 highsets.setDrawFilled(false);
                 lowSets.setDrawFilled(false);
                 highsets.setColors(new int[]{mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5)});
@@ -277,7 +277,7 @@ public class MonthHistoryFragment extends BaseFragment {
                 // set the marker to the chart
                 mChart.setMarker(detailMarkerView);
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 highsets.setDrawFilled(false);
                 lowSets.setDrawFilled(false);
                 lowSets.setColors(new int[]{mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5)});
@@ -287,7 +287,7 @@ public class MonthHistoryFragment extends BaseFragment {
                 // set the marker to the chart
                 mChart.setMarker(detailMarkerViewY);
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 Drawable drawablebule = ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 highsets.setColors(new int[]{mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine)});
                 highsets.setFillDrawable(drawablebule);

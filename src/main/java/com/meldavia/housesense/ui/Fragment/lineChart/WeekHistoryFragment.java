@@ -97,15 +97,15 @@ public class WeekHistoryFragment extends BaseFragment {
             // viewType 0 is temperature, 1 is humidity and 2 is pressure. Any other value leaves
             // the name and unit labels unset.
             switch (chartListBean.viewType) {
-                case 0:
+                case ChartListBean.TEMPERATURE_TYPE:
                     typeName.setText(getString(R.string.temperature));
                     typeUnit.setText(Uitils.getTemperatureUnit(mContext));
                     break;
-                case 1:
+                case ChartListBean.HUMIDITY_TYPE:
                     typeName.setText(getString(R.string.humidity));
                     typeUnit.setText("%");
                     break;
-                case 2:
+                case ChartListBean.PRESSURE_TYPE:
                     typeUnit.setText(Uitils.getPressureUnit(mContext));
                     typeName.setText(getString(R.string.pressure));
                     break;
@@ -180,7 +180,7 @@ public class WeekHistoryFragment extends BaseFragment {
                     ArrayList<Entry> minArrayList = null;
                     // Pressure has only one series. Other types read both max and min series from
                     // the same query result, and the boolean picks which one.
-                    if (chartListBean.viewType == 2) {
+                    if (chartListBean.viewType == ChartListBean.PRESSURE_TYPE) {
                         List<HistoryLastInfo> historyLastInfos = DaoHandle.pressureHistoryLastInfo(deviceInfo.getId(), startTime, endTime);
                         maxArrayList = ChartInitDataUtils.initLineData(historyLastInfos, startTime, endTime, true, chartListBean.viewType, mContext);
                     } else {
@@ -257,7 +257,7 @@ public class WeekHistoryFragment extends BaseFragment {
      */
     private void colorType(LineDataSet highsets, LineDataSet lowSets) {
         switch (chartListBean.viewType) {
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 highsets.setDrawFilled(false);
                 lowSets.setDrawFilled(false);
                 highsets.setColors(mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5));
@@ -266,7 +266,7 @@ public class WeekHistoryFragment extends BaseFragment {
                 view0.setChartView(mChart); // For bounds control
                 mChart.setMarker(view0);
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 highsets.setDrawFilled(false);
                 lowSets.setDrawFilled(false);
                 lowSets.setColors(mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5));
@@ -275,7 +275,7 @@ public class WeekHistoryFragment extends BaseFragment {
                 view1.setChartView(mChart); // For bounds control
                 mChart.setMarker(view1);
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 highsets.setColors(mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine));
                 highsets.setFillDrawable(drawable);
