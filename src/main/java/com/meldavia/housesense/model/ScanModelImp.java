@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
 
 import com.meldavia.ble_lib.SampleGattAttributes;
+import com.meldavia.housesense.bean.RxPageStatusData;
 import com.meldavia.housesense.event.ScanEvent;
 import com.meldavia.housesense.uitils.BleByteUtils;
 import com.ezon.health.utils_lib.ConvertUtils;
@@ -100,22 +101,22 @@ public class ScanModelImp implements ScanEvent.ScanModel {
             bleByteUtils.logPrint(data);
             // Status types not listed here, such as 1, 4 and 6, are ignored.
             switch (statusType) {
-                case 0://首页授时
+                case RxPageStatusData.GET_REATAIL_TIME_DATA://首页授时
                     setHomeTime(data);
                     break;
-                case 2://绑定设备
+                case RxPageStatusData.UPDATE_DEVICE_ID://绑定设备
                     bindDeviceStatus(data);
 
                     break;
-                case 3://获取历史存储数据
+                case RxPageStatusData.GET_HISTORY://获取历史存储数据
                     getHistoryData(data);
                     break;
-                case 5://设备管理授时
+                case RxPageStatusData.SET_DEVICE_TIME://设备管理授时
                     // Reports success on any non-empty reply, without a checksum check.
                     setDeviceTimeSuccess();
 
                     break;
-                case 7://闹钟设置
+                case RxPageStatusData.SET_ALARM_VALUE://闹钟设置
                     setAlarmData(data);
                     break;
             }

@@ -53,7 +53,7 @@ public class AlarmSettingPresenterImp extends BasePresenter<AlarmSettingEvent.Al
                 bleConnected=false;
             }
         });
-        rxPageStatusData.setStatus(6);//先建立ble连接
+        rxPageStatusData.setStatus(RxPageStatusData.SET_CONNECT);//先建立ble连接
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -68,7 +68,7 @@ public class AlarmSettingPresenterImp extends BasePresenter<AlarmSettingEvent.Al
         }else {
             RxPageStatusData rxPageStatusData=new RxPageStatusData();
             rxPageStatusData.setAddress(alarmData.getMacId());
-            rxPageStatusData.setStatus(6);
+            rxPageStatusData.setStatus(RxPageStatusData.SET_CONNECT);
             rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
                 @Override
                 public void operationSuccess(SparseArray<Object> values) {//连接成功后向设备传输数据
@@ -98,13 +98,13 @@ public class AlarmSettingPresenterImp extends BasePresenter<AlarmSettingEvent.Al
         // Passing the presenter means the operationSuccess and operationFail below handle only
         // push replies. Connect results use their own anonymous callbacks.
         rxPageStatusData.setCallBack(this);
-        rxPageStatusData.setStatus(7);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_ALARM_VALUE);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
     public void closeBle(){
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(8);
+        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
         RxBus.getInstance().post(rxPageStatusData);
     }
 

@@ -39,7 +39,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
     @Override
     public void initEvent() {//页面初始化
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(1);
+        rxPageStatusData.setStatus(RxPageStatusData.BIND_SCAN_DEVICE);
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
             public void operationSuccess(SparseArray<Object> values) {//扫描设备成功
@@ -79,7 +79,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
     public void postUpdateDeviceId() {//向设备发起绑定
         view.showLoadingViews();
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(2);
+        rxPageStatusData.setStatus(RxPageStatusData.UPDATE_DEVICE_ID);
         rxPageStatusData.setAddress(view.getAddress());
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
@@ -116,7 +116,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
                     view.showErrorViews(-1,null);
                     view.dismissLoadingViews();
                     RxPageStatusData closeData=new RxPageStatusData();
-                    closeData.setStatus(8);
+                    closeData.setStatus(RxPageStatusData.CLOSE_BLE);
                     RxBus.getInstance().post(closeData);
                 });
     }

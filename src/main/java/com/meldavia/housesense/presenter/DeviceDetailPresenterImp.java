@@ -45,7 +45,7 @@ public class DeviceDetailPresenterImp extends BasePresenter<DeviceDetailEvent.De
                 view.showToastMessage(R.string.connect_fail);
             }
         });
-        rxPageStatusData.setStatus(6);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_CONNECT);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -58,7 +58,7 @@ public class DeviceDetailPresenterImp extends BasePresenter<DeviceDetailEvent.De
                     // operationSuccess and operationFail.
                     rxPageStatusData.setCallBack(this);
                     rxPageStatusData.setAddress(view.getAddress());
-                    rxPageStatusData.setStatus(5);
+                    rxPageStatusData.setStatus(RxPageStatusData.SET_DEVICE_TIME);
                     RxBus.getInstance().post(rxPageStatusData);
                 });
     }
@@ -66,7 +66,7 @@ public class DeviceDetailPresenterImp extends BasePresenter<DeviceDetailEvent.De
     @Override
     public void closeBle() {
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(8);
+        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
         RxBus.getInstance().post(rxPageStatusData);
         // Cancelling the timer stops a delayed time request from being posted after the close.
         // Setting the field to null makes repeat calls skip it.

@@ -43,7 +43,7 @@ public class HistoryServicePresenterImp extends BasePresenter<HistroyServiceEven
         historySubscription= Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     RxPageStatusData rxPageStatusData=new RxPageStatusData();
-                    rxPageStatusData.setStatus(3);
+                    rxPageStatusData.setStatus(RxPageStatusData.GET_HISTORY);
                     rxPageStatusData.setCallBack(this);
                     // Stored because operationSuccess passes its MAC id to the model. Replies only
                     // come for requests posted after this assignment.
@@ -55,7 +55,7 @@ public class HistoryServicePresenterImp extends BasePresenter<HistroyServiceEven
         subscription=Observable.timer(15*60, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     RxPageStatusData rxPageStatusData=new RxPageStatusData();
-                    rxPageStatusData.setStatus(8);
+                    rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
                     RxBus.getInstance().post(rxPageStatusData);
                 });
     }
@@ -73,7 +73,7 @@ public class HistoryServicePresenterImp extends BasePresenter<HistroyServiceEven
     @Override
     public void stopGetHistory() {
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(4);
+        rxPageStatusData.setStatus(RxPageStatusData.STOP_HISTORY);
         rxPageStatusData.setCallBack(this);
         // Re-read so the stop request carries the view's current HistoryLastInfo.
         historyLastInfo=view.getHistory();

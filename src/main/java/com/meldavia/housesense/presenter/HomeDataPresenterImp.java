@@ -54,7 +54,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     public void iniList() {
         isFirst = false;
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
         initData();
     }
@@ -86,7 +86,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     @Override
     public void initStartIng() {
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -448,7 +448,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                 closeBle(isNeedGetRealTime);
             }
         });
-        rxPageStatusData.setStatus(6);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_CONNECT);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -463,7 +463,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                         System.out.println("关闭蓝牙连接");
                      System.out.println("isNeedGetRealTime = " + isNeedGetRealTime);
                         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-                        rxPageStatusData.setStatus(8);
+                        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
                         RxBus.getInstance().post(rxPageStatusData);
                         getRealTimeData();
                 });
@@ -496,13 +496,13 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             }
         });
         rxPageStatusData.setAddress(deviceInfo.getId());
-        rxPageStatusData.setStatus(5);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_DEVICE_TIME);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
     private void getRealTimeData() {
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
     }
 }

@@ -90,7 +90,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 				// Every page event marks scanning as stopped, so the 30 s timer may restart it.
 				isStartIng = false;
 				switch (rxPageStatusData.getStatus()) {
-				case 0:
+				case RxPageStatusData.GET_REATAIL_TIME_DATA:
 					operationCallBack = null;
 					status = rxPageStatusData.getStatus();
 					// Clears every time-set flag so each device is synced again when next seen.
@@ -99,24 +99,24 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 					}
 					cleanScanList();
 					break;
-				case 1:
+				case RxPageStatusData.BIND_SCAN_DEVICE:
 					status = rxPageStatusData.getStatus();
 					operationCallBack = rxPageStatusData.getCallBack();
 					cleanScanList();
 					break;
-				case 2:
+				case RxPageStatusData.UPDATE_DEVICE_ID:
 					status = rxPageStatusData.getStatus();
 					address = rxPageStatusData.getAddress();
 					postData = bleByteUtils.packData();
 					operationCallBack = rxPageStatusData.getCallBack();
 					bindDeviceId();
 					break;
-				case 3:
+				case RxPageStatusData.GET_HISTORY:
 					status = rxPageStatusData.getStatus();
 					operationCallBack = rxPageStatusData.getCallBack();
 					postHistory(rxPageStatusData.getHistoryLastInfo());
 					break;
-				case 4:
+				case RxPageStatusData.STOP_HISTORY:
 					// Only the first stop request acts; repeats while status is already 4 are
 					// ignored.
 					if (status != rxPageStatusData.getStatus()) {
@@ -124,25 +124,25 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 						stopGetHistory(rxPageStatusData.getHistoryLastInfo());
 					}
 					break;
-				case 5:
+				case RxPageStatusData.SET_DEVICE_TIME:
 					status = rxPageStatusData.getStatus();
 					operationCallBack = rxPageStatusData.getCallBack();
 					currentDevice = new DeviceInfo();
 					currentDevice.setId(rxPageStatusData.getAddress());
 					bindStepOneSuccess();
 					break;
-				case 6:// 设备管理
+				case RxPageStatusData.SET_CONNECT:// 设备管理
 					status = rxPageStatusData.getStatus();
 					operationCallBack = rxPageStatusData.getCallBack();
 					address = rxPageStatusData.getAddress();
 					setConnect();
 					break;
-				case 7:
+				case RxPageStatusData.SET_ALARM_VALUE:
 					status = rxPageStatusData.getStatus();
 					operationCallBack = rxPageStatusData.getCallBack();
 					setAlarmValue(rxPageStatusData.getAlarmData());
 					break;
-				case 8:// 退出程序
+				case RxPageStatusData.CLOSE_BLE:// 退出程序
 					closeAll();
 					break;
 				}
@@ -201,7 +201,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 			@Override
 			public void onNext(Long tick) {
 				if (deviceList.size() > 0) {
-					if (status == 0) {
+					if (status == RxPageStatusData.GET_REATAIL_TIME_DATA) {
 							bleAdmin.closeAllBleConnect();
 					}
 					deviceList.clear();
@@ -225,7 +225,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 		Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe((tick)->
 				{
-					if (status == 0 || status == 1) {
+					if (status == RxPageStatusData.GET_REATAIL_TIME_DATA || status == RxPageStatusData.BIND_SCAN_DEVICE) {
 							beginScan();
 					}
 				});
@@ -241,7 +241,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 					if (!deviceList.contains(devices)) {
 						deviceList.add(devices);
 						switch (status) {
-						case 0:
+						case RxPageStatusData.GET_REATAIL_TIME_DATA:
 							// In status 0 only devices already stored in the database reach the
 							// home page.
 							if(DaoHandle.getDeviceInfo(devices.getAddress())!= null){
@@ -249,7 +249,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 								Log.v(TAG,devices.getAddress() + "-" +scanRecord.getDeviceName());
 							}
 							break;
-						case 1:
+						case RxPageStatusData.BIND_SCAN_DEVICE:
 							postBindScanData(devices, scanRecord);
 							break;
 						}
@@ -411,7 +411,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 		objs.put(0, path);
 		operationCallBack.operationSuccess(objs);
 		// After binding, all links are closed and the presenter returns to home status 0.
-		status = 0;
+		status = RxPageStatusData.GET_REATAIL_TIME_DATA;
 	}
 
 	// 获取返回数据
@@ -422,7 +422,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 		operationCallBack.operationSuccess(objs);
 		// In status 3 and 7 the link stays open for further replies; every other reply ends the
 		// connection.
-		if (status != 3 && status != 7) {
+		if (status != RxPageStatusData.GET_HISTORY && status != RxPageStatusData.SET_ALARM_VALUE) {
 			disConnectDevice(currentDevice);
 		}
 	}
@@ -525,7 +525,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 			connectSub = null;
 		}
 		// A drop during status 6 or 3 fails the pending operation.
-		if (operationCallBack != null && (status == 6 || status == 3)) {
+		if (operationCallBack != null && (status == RxPageStatusData.SET_CONNECT || status == RxPageStatusData.GET_HISTORY)) {
 			operationCallBack.operationFail();
 			bleAdmin.disconnectDevice(currentDevice.getId());
 		}
@@ -597,7 +597,7 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 			this.finalCharacteristicWrite = finalCharacteristicWrite;
 			// In status 6 the connection itself is the result, so success is reported without
 			// writing postData; every other status sends the packet prepared before connecting.
-			if(status == 6){
+			if(status == RxPageStatusData.SET_CONNECT){
 				connectSuccess();
 			}else {
 				postPickData();
