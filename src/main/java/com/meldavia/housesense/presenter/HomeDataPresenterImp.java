@@ -22,6 +22,7 @@ import com.meldavia.housesense.bean.TemperatureData;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.event.HomeEvent;
 import com.meldavia.housesense.event.ScanEvent;
+import com.meldavia.housesense.uitils.Constant;
 import com.meldavia.housesense.uitils.NotificationUtil;
 import com.ezon.health.utils_lib.LogUtils;
 import com.ezon.health.utils_lib.SharedPreUtils;
@@ -282,18 +283,18 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             // Comparisons are strict, so a value equal to a limit raises nothing.
             if (alarmVal.charAt(0) - '0' == 0) { //正常
                 if (alarmData.getMaxTemperatureAlarmValue() < homeBean.getTemperatureData().getValue()) {
-                    scanData.setAlarmType(49);
+                    scanData.setAlarmType(Constant.temperatureMaxAlarm);
                 }
                 if (alarmData.getMinTemperatureAlarmValue() > homeBean.getTemperatureData().getValue()) {
                     LogUtils.e("温度最小值", alarmData.getMinhumidityAlarmValue() < homeBean.getHumidityData().getValue());
-                    scanData.setAlarmType(50);
+                    scanData.setAlarmType(Constant.temperatureMinAlarm);
                 }
                 if (alarmData.getMaxhumidityAlarmValue() < homeBean.getHumidityData().getValue()) {
-                    scanData.setAlarmType(52);
+                    scanData.setAlarmType(Constant.humidityMaxAlarm);
                 }
                 if (alarmData.getMinhumidityAlarmValue() > homeBean.getHumidityData().getValue()) {
                     LogUtils.e("湿度最小值",  alarmData.getMinhumidityAlarmValue() < homeBean.getHumidityData().getValue());
-                    scanData.setAlarmType(56);
+                    scanData.setAlarmType(Constant.humidityMinAlarm);
                 }
                 if (alarmData.getMaxTemperatureAlarmValue() < homeBean.getTemperatureData().getValue() && alarmData.getMinhumidityAlarmValue() > homeBean.getHumidityData().getValue()) {
                     scanData.setAlarmType(105);
@@ -335,16 +336,16 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     public void getAlarm(ScanData scanData,AlarmData alarmData) {
         Context context = view.getContext();
         switch (scanData.getAlarmType()) {
-            case 49:
+            case Constant.temperatureMaxAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.temperature_alarm),alarmData.getTemperatureMaxDescription(),1);
                 break;
-            case 50:
+            case Constant.temperatureMinAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.temperature_alarm),alarmData.getTemperatureMinDescription(),2);
                 break;
-            case 52:
+            case Constant.humidityMaxAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.humidity_alarm),alarmData.getHumidityMaxDescription(),3);
                 break;
-            case 56:
+            case Constant.humidityMinAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.humidity_alarm),alarmData.getHumidityMinDescription(),4);
                 break;
             case 105:
