@@ -73,10 +73,10 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                 // Count stage: the pack count is the two-byte value in bytes 9 and 10, so this
                 // reply must be at least 11 bytes long.
                 if (!isGetCount) {
-                    byte[] dd = new byte[2];
-                    dd[0] = data[9];
-                    dd[1] = data[10];
-                    packCount = ConvertUtils.byteToInt2(dd);
+                    byte[] countBytes = new byte[2];
+                    countBytes[0] = data[9];
+                    countBytes[1] = data[10];
+                    packCount = ConvertUtils.byteToInt2(countBytes);
                     listener.setPackCount(packCount);
                 } else {
                     if (sumLenght == -1) {
@@ -85,8 +85,8 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                         sumLenght = ConvertUtils.byteToInt(data[5]);
                     }
                 }
-                for (byte ss : data) {
-                    datas.add(ss);
+                for (byte b : data) {
+                    datas.add(b);
                 }
                 dataLenght = datas.size();
                 // In the count stage sumLenght stays -1 and the reply holds at least 11 bytes, so
@@ -99,11 +99,11 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                             historyLastInfo=new HistoryLastInfo();
                             historyLastInfo.setMacId(macId);
                             historyLastInfo.setId(UUID.randomUUID().toString());
-                            byte[] address = new byte[2];
+                            byte[] serialBytes = new byte[2];
                             // Bytes 2 and 3 hold the record's serial number.
-                            address[0] = finalData[2];
-                            address[1] = finalData[3];
-                            int ssd = ConvertUtils.byteToInt2(address);
+                            serialBytes[0] = finalData[2];
+                            serialBytes[1] = finalData[3];
+                            int ssd = ConvertUtils.byteToInt2(serialBytes);
                             historyLastInfo.setSerialNumber(ssd);
                             // Items start at byte 6 and stop before the last two bytes. The high
                             // nibble of an item header gives the type and the low nibble gives the
@@ -136,14 +136,14 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                     if (length == 2) {
                                         // Format byte: the high nibble must be 0 for temperature,
                                         // and the low nibble is the number of decimal places.
-                                        int decimalNum = BleByteUtils.getHeight(finalData[i + 1]);
-                                        int decimalNum1 = BleByteUtils.getLow(finalData[i + 1]);
-                                        System.out.println("HistoryServiceModelImp    highNum =" + decimalNum);
-                                        if (decimalNum == 0) {
-                                            byte[] d = new byte[2];
-                                            d[0] = finalData[i + 2];
-                                            d[1] = finalData[i + 3];
-                                            float value = ((float) ConvertUtils.byteToInt2(d)) / ((float) Math.pow((double) 10, decimalNum1));
+                                        int format = BleByteUtils.getHeight(finalData[i + 1]);
+                                        int decimals = BleByteUtils.getLow(finalData[i + 1]);
+                                        System.out.println("HistoryServiceModelImp    highNum =" + format);
+                                        if (format == 0) {
+                                            byte[] temperatureBytes = new byte[2];
+                                            temperatureBytes[0] = finalData[i + 2];
+                                            temperatureBytes[1] = finalData[i + 3];
+                                            float value = ((float) ConvertUtils.byteToInt2(temperatureBytes)) / ((float) Math.pow((double) 10, decimals));
 
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);
@@ -156,10 +156,10 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                     // Humidity is one byte, accepted only when the format high
                                     // nibble is 9; e.g. 55 with one decimal place gives 5.5.
                                     if (length == 1) {
-                                        int decimalNum = BleByteUtils.getHeight(finalData[i + 1]);
-                                        int decimalNum1 = BleByteUtils.getLow(finalData[i + 1]);
-                                        if (decimalNum == 0x09) {
-                                            float value = ((float) ConvertUtils.byteToInt(finalData[i + 2])) / ((float) Math.pow((double) 10, decimalNum1));
+                                        int format = BleByteUtils.getHeight(finalData[i + 1]);
+                                        int decimals = BleByteUtils.getLow(finalData[i + 1]);
+                                        if (format == 0x09) {
+                                            float value = ((float) ConvertUtils.byteToInt(finalData[i + 2])) / ((float) Math.pow((double) 10, decimals));
 
                                             historyLastInfo.setHumidityValue(value);
                                         }
@@ -171,14 +171,14 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                     // nibble 3; e.g. a raw 101325 with one decimal place gives
                                     // 10132.5.
                                     if (length == 3) {
-                                        int decimalNum = BleByteUtils.getHeight(finalData[i + 1]);
-                                        int decimalNum1 = BleByteUtils.getLow(finalData[i + 1]);
-                                        if (decimalNum == 0x03) {
-                                            byte[] ss = new byte[3];
-                                            ss[0] = finalData[i + 2];
-                                            ss[1] = finalData[i + 3];
-                                            ss[2] = finalData[i + 4];
-                                            float value = ((float) ConvertUtils.byteToInt3(ss)) / ((float) Math.pow((double) 10, decimalNum1));
+                                        int format = BleByteUtils.getHeight(finalData[i + 1]);
+                                        int decimals = BleByteUtils.getLow(finalData[i + 1]);
+                                        if (format == 0x03) {
+                                            byte[] pressureBytes = new byte[3];
+                                            pressureBytes[0] = finalData[i + 2];
+                                            pressureBytes[1] = finalData[i + 3];
+                                            pressureBytes[2] = finalData[i + 4];
+                                            float value = ((float) ConvertUtils.byteToInt3(pressureBytes)) / ((float) Math.pow((double) 10, decimals));
 
                                             historyLastInfo.setPressureValue(value);
                                         }
@@ -200,9 +200,9 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                 // The device sends a two-digit year, so 23 becomes 2023. Only the
                                 // date reaches the time fields; the clock time is kept in hours,
                                 // minute and second.
-                                String ss = "20" +timeData.getYear() + "-" + timeData.getMonth() + "-" + timeData.getDay();
-                                historyLastInfo.setTime(TimeUtils.stringToString(ss, "yyyy-MM-dd", "yyyy-MM-dd"));
-                                historyLastInfo.setLongTime(TimeUtils.string2Millis(ss, "yyyy-MM-dd"));
+                                String date = "20" +timeData.getYear() + "-" + timeData.getMonth() + "-" + timeData.getDay();
+                                historyLastInfo.setTime(TimeUtils.stringToString(date, "yyyy-MM-dd", "yyyy-MM-dd"));
+                                historyLastInfo.setLongTime(TimeUtils.string2Millis(date, "yyyy-MM-dd"));
                             }
                             DaoHandle.insertHistoryLastInfo(historyLastInfo);
 
