@@ -103,8 +103,7 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                             // Bytes 2 and 3 hold the record's serial number.
                             serialBytes[0] = finalData[2];
                             serialBytes[1] = finalData[3];
-                            int ssd = ConvertUtils.byteToInt2(serialBytes);
-                            historyLastInfo.setSerialNumber(ssd);
+                            historyLastInfo.setSerialNumber(ConvertUtils.byteToInt2(serialBytes));
                             // Items start at byte 6 and stop before the last two bytes. The high
                             // nibble of an item header gives the type and the low nibble gives the
                             // value length. The next byte is a format byte, and values begin two
@@ -143,7 +142,7 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                             byte[] temperatureBytes = new byte[2];
                                             temperatureBytes[0] = finalData[i + 2];
                                             temperatureBytes[1] = finalData[i + 3];
-                                            float value = ((float) ConvertUtils.byteToInt2(temperatureBytes)) / ((float) Math.pow((double) 10, decimals));
+                                            float value = ConvertUtils.byteToInt2(temperatureBytes) / (float) Math.pow(10, decimals);
 
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);
                                             System.out.println("HistoryServiceModelImp    tValue =" + value);
@@ -159,7 +158,7 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                         int format = BleByteUtils.getHeight(finalData[i + 1]);
                                         int decimals = BleByteUtils.getLow(finalData[i + 1]);
                                         if (format == 0x09) {
-                                            float value = ((float) ConvertUtils.byteToInt(finalData[i + 2])) / ((float) Math.pow((double) 10, decimals));
+                                            float value = ConvertUtils.byteToInt(finalData[i + 2]) / (float) Math.pow(10, decimals);
 
                                             historyLastInfo.setHumidityValue(value);
                                         }
@@ -178,7 +177,7 @@ public class HistoryServiceModelImp implements HistroyServiceEvent.HistroyServic
                                             pressureBytes[0] = finalData[i + 2];
                                             pressureBytes[1] = finalData[i + 3];
                                             pressureBytes[2] = finalData[i + 4];
-                                            float value = ((float) ConvertUtils.byteToInt3(pressureBytes)) / ((float) Math.pow((double) 10, decimals));
+                                            float value = ConvertUtils.byteToInt3(pressureBytes) / (float) Math.pow(10, decimals);
 
                                             historyLastInfo.setPressureValue(value);
                                         }
