@@ -33,8 +33,7 @@ public class AlarmSettingModelImp implements AlarmSettingEvent.AlarmSettingModel
     public void displayData(byte[] datas) {
         if (datas != null&&datas.length>0) {
             bleByteUtils.logPrint(datas);
-            String sss = ConvertUtils.bytes2HexString(datas);
-            LogUtils.e("转换后的数据：",sss);
+            LogUtils.e("转换后的数据：",ConvertUtils.bytes2HexString(datas));
             // The checksum is computed twice, once only for this log line.
             LogUtils.e("校验和结果：",bleByteUtils.check(datas));
             if (bleByteUtils.check(datas)){

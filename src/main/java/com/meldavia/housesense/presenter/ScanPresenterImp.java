@@ -449,7 +449,6 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 	private void setTimeDevice(DeviceInfo deviceInfo) {
 		// At most one time-sync connect per 7000 ms. Because lastTime starts at 0, the first call
 		// always connects.
-		long sub = System.currentTimeMillis() - lastTime;
 		if (System.currentTimeMillis() - lastTime > 7000) {
 			lastTime = System.currentTimeMillis();
 			connectSub = Observable.just(deviceInfo).observeOn(AndroidSchedulers.mainThread())
