@@ -125,7 +125,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
      * 查找数据库中是否已经存在该设备
      */
     private Boolean isAdd(DeviceInfo info){
-        List<DeviceInfo> userList= DaoHandle.getDeviceInfo();
-        return userList.contains(info);
+        List<DeviceInfo> deviceInfoList= DaoHandle.getDeviceInfo();
+        return deviceInfoList.contains(info);
     }
 }

@@ -436,7 +436,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
         rxPageStatusData.setAddress(deviceInfo.getId());
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
-            public void operationSuccess(SparseArray<Object> LeDevice) {
+            public void operationSuccess(SparseArray<Object> values) {
                 System.out.println("连接成功，开始授时");
                 setDeviceTime(deviceInfo, isNeedGetRealTime);
             }
@@ -476,7 +476,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
-            public void operationSuccess(SparseArray<Object> LeDevice) {
+            public void operationSuccess(SparseArray<Object> values) {
                 System.out.println("授时成功");
                 // Both outcomes wait 3 seconds before closeBle, so a successful time set reaches
                 // status 0 no sooner than 6 seconds later.

@@ -405,10 +405,10 @@ public class ScanPresenterImp extends BasePresenter<ScanEvent.ScanView> implemen
 	}
 
 	@Override
-	public void bindStepTwoSuccess(String path) {
+	public void bindStepTwoSuccess(String result) {
 		bleAdmin.closeAllBleConnect();
 		SparseArray<Object> objs = new SparseArray<Object>();
-		objs.put(0, path);
+		objs.put(0, result);
 		operationCallBack.operationSuccess(objs);
 		// After binding, all links are closed and the presenter returns to home status 0.
 		status = RxPageStatusData.GET_REATAIL_TIME_DATA;

@@ -371,10 +371,10 @@ public class DaoHandle {
     public static List<HistoryLastInfo> getHistoryLastInfoTodayList(String macId, String time) {
 
         HistoryLastInfoDao dao = BaseApplication.getApplication().getDaoSession().getHistoryLastInfoDao();
-        List<HistoryLastInfo> d = dao.queryBuilder()
+        List<HistoryLastInfo> historyLastInfoList = dao.queryBuilder()
                 .where(HistoryLastInfoDao.Properties.MacId.eq(macId),
                         HistoryLastInfoDao.Properties.Time.eq(time)).list();
-        return d;
+        return historyLastInfoList;
     }
 
 
