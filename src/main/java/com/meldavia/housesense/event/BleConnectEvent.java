@@ -19,7 +19,7 @@ public class BleConnectEvent {
         Context getContext();
     }
 
-    public interface BleConnectPresenterImp {
+    public interface BleConnectPresenter {
         void postUpdateDeviceId();
 
         void initEvent();

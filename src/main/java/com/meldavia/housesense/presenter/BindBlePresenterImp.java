@@ -25,7 +25,7 @@ import rx.Subscription;
  * Bind page. It scans, lists devices not yet stored, and binds the chosen address, giving up after
  * 20 seconds without a reply.
  */
-public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnectView> implements BleConnectEvent.BleConnectPresenterImp {
+public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnectView> implements BleConnectEvent.BleConnectPresenter {
     private BleConnectEvent.BleConnectView view;
     private List<DeviceInfo> deviceList;
     private Subscription timeOut;//连接超时取消订阅
