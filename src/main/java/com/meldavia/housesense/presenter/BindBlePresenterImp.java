@@ -25,7 +25,7 @@ import rx.Subscription;
  * Bind page. It scans, lists devices not yet stored, and binds the chosen address, giving up after
  * 20 seconds without a reply.
  */
-public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnectView> implements BleConnectEvent.BleConnectPresenterImp {
+public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnectView> implements BleConnectEvent.BleConnectPresenter {
     private BleConnectEvent.BleConnectView view;
     private List<DeviceInfo> deviceList;
     private Subscription timeOut;//连接超时取消订阅
@@ -39,7 +39,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
     @Override
     public void initEvent() {//页面初始化
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(1);
+        rxPageStatusData.setStatus(RxPageStatusData.BIND_SCAN_DEVICE);
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
             public void operationSuccess(SparseArray<Object> values) {//扫描设备成功
@@ -79,7 +79,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
     public void postUpdateDeviceId() {//向设备发起绑定
         view.showLoadingViews();
         RxPageStatusData rxPageStatusData=new RxPageStatusData();
-        rxPageStatusData.setStatus(2);
+        rxPageStatusData.setStatus(RxPageStatusData.UPDATE_DEVICE_ID);
         rxPageStatusData.setAddress(view.getAddress());
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
@@ -116,7 +116,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
                     view.showErrorViews(-1,null);
                     view.dismissLoadingViews();
                     RxPageStatusData closeData=new RxPageStatusData();
-                    closeData.setStatus(8);
+                    closeData.setStatus(RxPageStatusData.CLOSE_BLE);
                     RxBus.getInstance().post(closeData);
                 });
     }
@@ -125,7 +125,7 @@ public class BindBlePresenterImp extends BasePresenter<BleConnectEvent.BleConnec
      * 查找数据库中是否已经存在该设备
      */
     private Boolean isAdd(DeviceInfo info){
-        List<DeviceInfo> userList= DaoHandle.getDeviceInfo();
-        return userList.contains(info);
+        List<DeviceInfo> deviceInfoList= DaoHandle.getDeviceInfo();
+        return deviceInfoList.contains(info);
     }
 }

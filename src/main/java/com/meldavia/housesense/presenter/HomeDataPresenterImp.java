@@ -22,6 +22,7 @@ import com.meldavia.housesense.bean.TemperatureData;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.meldavia.housesense.event.HomeEvent;
 import com.meldavia.housesense.event.ScanEvent;
+import com.meldavia.housesense.uitils.Constant;
 import com.meldavia.housesense.uitils.NotificationUtil;
 import com.ezon.health.utils_lib.LogUtils;
 import com.ezon.health.utils_lib.SharedPreUtils;
@@ -54,7 +55,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     public void iniList() {
         isFirst = false;
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
         initData();
     }
@@ -86,7 +87,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     @Override
     public void initStartIng() {
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -282,18 +283,18 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             // Comparisons are strict, so a value equal to a limit raises nothing.
             if (alarmVal.charAt(0) - '0' == 0) { //正常
                 if (alarmData.getMaxTemperatureAlarmValue() < homeBean.getTemperatureData().getValue()) {
-                    scanData.setAlarmType(49);
+                    scanData.setAlarmType(Constant.temperatureMaxAlarm);
                 }
                 if (alarmData.getMinTemperatureAlarmValue() > homeBean.getTemperatureData().getValue()) {
                     LogUtils.e("温度最小值", alarmData.getMinhumidityAlarmValue() < homeBean.getHumidityData().getValue());
-                    scanData.setAlarmType(50);
+                    scanData.setAlarmType(Constant.temperatureMinAlarm);
                 }
                 if (alarmData.getMaxhumidityAlarmValue() < homeBean.getHumidityData().getValue()) {
-                    scanData.setAlarmType(52);
+                    scanData.setAlarmType(Constant.humidityMaxAlarm);
                 }
                 if (alarmData.getMinhumidityAlarmValue() > homeBean.getHumidityData().getValue()) {
                     LogUtils.e("湿度最小值",  alarmData.getMinhumidityAlarmValue() < homeBean.getHumidityData().getValue());
-                    scanData.setAlarmType(56);
+                    scanData.setAlarmType(Constant.humidityMinAlarm);
                 }
                 if (alarmData.getMaxTemperatureAlarmValue() < homeBean.getTemperatureData().getValue() && alarmData.getMinhumidityAlarmValue() > homeBean.getHumidityData().getValue()) {
                     scanData.setAlarmType(105);
@@ -335,16 +336,16 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
     public void getAlarm(ScanData scanData,AlarmData alarmData) {
         Context context = view.getContext();
         switch (scanData.getAlarmType()) {
-            case 49:
+            case Constant.temperatureMaxAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.temperature_alarm),alarmData.getTemperatureMaxDescription(),1);
                 break;
-            case 50:
+            case Constant.temperatureMinAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.temperature_alarm),alarmData.getTemperatureMinDescription(),2);
                 break;
-            case 52:
+            case Constant.humidityMaxAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.humidity_alarm),alarmData.getHumidityMaxDescription(),3);
                 break;
-            case 56:
+            case Constant.humidityMinAlarm:
                 NotificationUtil.shwoNotify(context,alarmData.getPlace()+context.getString(R.string.humidity_alarm),alarmData.getHumidityMinDescription(),4);
                 break;
             case 105:
@@ -435,7 +436,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
         rxPageStatusData.setAddress(deviceInfo.getId());
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
-            public void operationSuccess(SparseArray<Object> LeDevice) {
+            public void operationSuccess(SparseArray<Object> values) {
                 System.out.println("连接成功，开始授时");
                 setDeviceTime(deviceInfo, isNeedGetRealTime);
             }
@@ -448,7 +449,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                 closeBle(isNeedGetRealTime);
             }
         });
-        rxPageStatusData.setStatus(6);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_CONNECT);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
@@ -463,7 +464,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
                         System.out.println("关闭蓝牙连接");
                      System.out.println("isNeedGetRealTime = " + isNeedGetRealTime);
                         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-                        rxPageStatusData.setStatus(8);
+                        rxPageStatusData.setStatus(RxPageStatusData.CLOSE_BLE);
                         RxBus.getInstance().post(rxPageStatusData);
                         getRealTimeData();
                 });
@@ -475,7 +476,7 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
         rxPageStatusData.setCallBack(new ScanEvent.BleOperationCallBack() {
             @Override
-            public void operationSuccess(SparseArray<Object> LeDevice) {
+            public void operationSuccess(SparseArray<Object> values) {
                 System.out.println("授时成功");
                 // Both outcomes wait 3 seconds before closeBle, so a successful time set reaches
                 // status 0 no sooner than 6 seconds later.
@@ -496,13 +497,13 @@ public class HomeDataPresenterImp extends BasePresenter<HomeEvent.HomeView> impl
             }
         });
         rxPageStatusData.setAddress(deviceInfo.getId());
-        rxPageStatusData.setStatus(5);
+        rxPageStatusData.setStatus(RxPageStatusData.SET_DEVICE_TIME);
         RxBus.getInstance().post(rxPageStatusData);
     }
 
     private void getRealTimeData() {
         RxPageStatusData rxPageStatusData = new RxPageStatusData();
-        rxPageStatusData.setStatus(0);
+        rxPageStatusData.setStatus(RxPageStatusData.GET_REATAIL_TIME_DATA);
         RxBus.getInstance().post(rxPageStatusData);
     }
 }
