@@ -26,8 +26,8 @@ public class AnimationCountView extends AppCompatTextView {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationCountView);
         if (null != typedArray) {
-            // Duration comes from the first styleable attribute, falling back to 500 ms.
-            duration = typedArray.getInt(0, DEFAULT_DURATION);
+            // Duration comes from the duration attribute, falling back to 500 ms.
+            duration = typedArray.getInt(R.styleable.AnimationCountView_duration, DEFAULT_DURATION);
             typedArray.recycle();
         }
     }

@@ -77,16 +77,14 @@ public final class TimePickerWheelView extends LinearLayout {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.DatePickerWheelView);
         if (array != null) {
             try {
-                // Attributes are read by their position in the DatePickerWheelView styleable, so
-                // these numbers must follow its attribute order. The textSize default of 16 is
-                // used as raw pixels.
-                overflowTextColor = array.getColor(5, getResources().getColor(R.color.white));
-                contentTextColor = array.getColor(0, getResources().getColor(R.color.white));
-                lineColor = array.getColor(2, getResources().getColor(R.color.white));
-                showDayMonthYear = array.getBoolean(6, false);
-                showShortMonths = array.getBoolean(8, false);
-                textSize = array.getDimension(9, 16);
-                initialDate = array.getString(1);
+                // The textSize default of 16 is used as raw pixels.
+                overflowTextColor = array.getColor(R.styleable.DatePickerWheelView_overflowTextColor, getResources().getColor(R.color.white));
+                contentTextColor = array.getColor(R.styleable.DatePickerWheelView_contentTextColor, getResources().getColor(R.color.white));
+                lineColor = array.getColor(R.styleable.DatePickerWheelView_lineColor, getResources().getColor(R.color.white));
+                showDayMonthYear = array.getBoolean(R.styleable.DatePickerWheelView_showDayMonthYear, false);
+                showShortMonths = array.getBoolean(R.styleable.DatePickerWheelView_showShortMonths, false);
+                textSize = array.getDimension(R.styleable.DatePickerWheelView_textSize, 16);
+                initialDate = array.getString(R.styleable.DatePickerWheelView_initialDate);
             } finally {
                 if (array != null)
                     array.recycle();
