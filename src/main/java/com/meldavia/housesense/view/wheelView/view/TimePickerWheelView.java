@@ -63,14 +63,14 @@ public final class TimePickerWheelView extends LinearLayout {
         // Styles are read first, because drawing the wheels applies these colors and this text
         // size.
         takeStyles(attrs);
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TimePickerWheelView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
         takeStyles(attrs);
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
     }
 
     private void takeStyles(@NonNull AttributeSet attrs) {
@@ -92,7 +92,7 @@ public final class TimePickerWheelView extends LinearLayout {
         }
     }
 
-    private void drawDatePickerWheelView() {
+    private void drawTimePickerWheelView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.time_picker, this, true);
         hoursSpinner = (WheelView) rootView.findViewById(R.id.picker_month);
         minuteSpinner = (WheelView) rootView.findViewById(R.id.picker_day);
@@ -109,9 +109,9 @@ public final class TimePickerWheelView extends LinearLayout {
         minuteSpinner.setTextSize(textSize);
         // Registration order matters: the position is stored before onDateSelected runs, so the
         // callback reads the new position.
-        hoursSpinner.addOnLoopScrollListener(this::updateMonthPosition);
+        hoursSpinner.addOnLoopScrollListener(this::updateHoursPosition);
         hoursSpinner.addOnLoopScrollListener(this::onDateSelected);
-        minuteSpinner.addOnLoopScrollListener(this::updateDayPosition);
+        minuteSpinner.addOnLoopScrollListener(this::updateMinutePosition);
         minuteSpinner.addOnLoopScrollListener(this::onDateSelected);
 
         drawHoursPickerView();
@@ -119,7 +119,7 @@ public final class TimePickerWheelView extends LinearLayout {
         setInitialPositions();
     }
 
-    private void updateMonthPosition(@NonNull Object item, int position) {
+    private void updateHoursPosition(@NonNull Object item, int position) {
         hoursPos = position;
         // The minute list is rebuilt on every hour change, even though its entries don't depend on
         // the hour.
@@ -127,7 +127,7 @@ public final class TimePickerWheelView extends LinearLayout {
         invalidate();
     }
 
-    private void updateDayPosition(@NonNull Object item, int position) {
+    private void updateMinutePosition(@NonNull Object item, int position) {
         minutePos = position;
         invalidate();
     }
@@ -168,12 +168,12 @@ public final class TimePickerWheelView extends LinearLayout {
         for (int i = 0; i <= maxHours; i++) {
             calendar.set(Calendar.HOUR_OF_DAY, i);
             calendar.set(Calendar.MINUTE, 1);
-            String monthString = DateUtils.formatDate(calendar, locale, HOURS_FORMAT);
+            String hoursString = DateUtils.formatDate(calendar, locale, HOURS_FORMAT);
             if (showShortMonths) {
-                monthString = monthString.toUpperCase(locale);
+                hoursString = hoursString.toUpperCase(locale);
             }
             // Index i always equals the current size, because the list was emptied first.
-            hours.add(i, monthString);
+            hours.add(i, hoursString);
         }
         hoursSpinner.setItems(hours);
     }
@@ -240,7 +240,7 @@ public final class TimePickerWheelView extends LinearLayout {
 
 
     /**
-     * Text size and colors reach the wheels only when drawDatePickerWheelView runs again through
+     * Text size and colors reach the wheels only when drawTimePickerWheelView runs again through
      * build(). invalidate alone does not apply them.
      */
     public TimePickerWheelView setTextSize(float textSize) {
@@ -283,7 +283,7 @@ public final class TimePickerWheelView extends LinearLayout {
      */
     public TimePickerWheelView build() {
         removeAllViews();
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
         return this;
     }
 
