@@ -60,8 +60,8 @@ public class DetailMarkerView extends MarkerView {
                 // For dateType 0, x is an index into historyLastInfos and must lie inside it.
                 // Hours and minutes are rebuilt as "H:m" and shown in 12-hour form, e.g. 14:5
                 // becomes "02:05 PM".
-                int value1 = (int) e.getX();
-                String timeStr = TimeUtils.stringToString(historyLastInfos.get(value1).getHours()+":"+historyLastInfos.get(value1).getMinute(),"H:m","hh:mm a");
+                int index = (int) e.getX();
+                String timeStr = TimeUtils.stringToString(historyLastInfos.get(index).getHours()+":"+historyLastInfos.get(index).getMinute(),"H:m","hh:mm a");
                 tvTime.setText(timeStr);
                 break;
             case 1:
