@@ -109,6 +109,6 @@ public class PressureUnitPopWindow extends PopupWindow {
     }
 
     public interface OnCheckClickListener {
-        void onPressureAgree(String temperature);
+        void onPressureAgree(String unit);
     }
 }
