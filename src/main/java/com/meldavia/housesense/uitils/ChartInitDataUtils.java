@@ -24,8 +24,7 @@ public  class ChartInitDataUtils {
     public static ArrayList<Entry> initDay(List<HistoryLastInfo> datas, int type,Context mContext) {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         // Caps the day at 48 points. With 60 records, only the first 48 are read.
-        int j=48;
-        int size=datas.size()<=48?datas.size():j;
+        int size=datas.size()<=48?datas.size():48;
         List<String> strings=new ArrayList<>();
         for(int i = 0; i < size; i++){
             HistoryLastInfo data = datas.get(i);
@@ -41,10 +40,10 @@ public  class ChartInitDataUtils {
                         yVals.add(new Entry(i, value,true));
                         break;
                     case 1:
-                        yVals.add(new Entry((int) i, data.getHumidityValue(),true));
+                        yVals.add(new Entry(i, data.getHumidityValue(),true));
                         break;
                     case 2:
-                        yVals.add(new Entry((int) i, PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getPressureValue()),true));
+                        yVals.add(new Entry(i, PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getPressureValue()),true));
                         break;
                 }
             }
