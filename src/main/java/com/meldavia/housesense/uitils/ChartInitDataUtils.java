@@ -2,6 +2,7 @@ package com.meldavia.housesense.uitils;
 
 import android.content.Context;
 
+import com.meldavia.housesense.bean.ChartListBean;
 import com.meldavia.housesense.bean.HistoryLastInfo;
 import com.ezon.health.utils_lib.SharedPreUtils;
 import com.ezon.health.utils_lib.TimeUtils;
@@ -35,14 +36,14 @@ public  class ChartInitDataUtils {
                 strings.add(time);
                 long resTime= TimeUtils.string2Millis(time,"HH:mm");
                 switch (type) {
-                    case 0:
+                    case ChartListBean.TEMPERATURE_TYPE:
                         float value =TemperatureUtils.getTemperatureValue(data.getTemperatureValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
                         yVals.add(new Entry(i, value,true));
                         break;
-                    case 1:
+                    case ChartListBean.HUMIDITY_TYPE:
                         yVals.add(new Entry(i, data.getHumidityValue(),true));
                         break;
-                    case 2:
+                    case ChartListBean.PRESSURE_TYPE:
                         yVals.add(new Entry(i, PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getPressureValue()),true));
                         break;
                 }
@@ -68,14 +69,14 @@ public  class ChartInitDataUtils {
                 String time=data.getHours()+":"+datas.get(i).getMinute();
                 long resTime= TimeUtils.string2Millis(time,"HH:mm");
                 switch (type) {
-                    case 0:
+                    case ChartListBean.TEMPERATURE_TYPE:
                         float value =TemperatureUtils.getTemperatureValue(data.getTemperatureValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
                         yVals.add(new Entry(resTime, value,true));
                         break;
-                    case 1:
+                    case ChartListBean.HUMIDITY_TYPE:
                         yVals.add(new Entry(resTime, data.getHumidityValue(),true));
                         break;
-                    case 2:
+                    case ChartListBean.PRESSURE_TYPE:
                         yVals.add(new Entry(resTime, PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getPressureValue()),true));
                         break;
                 }
@@ -117,26 +118,26 @@ public  class ChartInitDataUtils {
                         if (isMax) {
                             float value = 0;
                             switch (type) {
-                                case 0:
+                                case ChartListBean.TEMPERATURE_TYPE:
                                     value = TemperatureUtils.getTemperatureValue(data.getMaxValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
                                     break;
-                                case 1:
+                                case ChartListBean.HUMIDITY_TYPE:
                                     value = data.getMaxValue();
                                     break;
-                                case 2:
+                                case ChartListBean.PRESSURE_TYPE:
                                     value = PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getMaxValue());
                                     break;
                             }
                             yVals.add(new Entry(k, value,isValue));
                         } else {float value = 0;
                             switch (type) {
-                                case 0:
+                                case ChartListBean.TEMPERATURE_TYPE:
                                     value = TemperatureUtils.getTemperatureValue(data.getMinValue(), SharedPreUtils.getBoolean(mContext, "TEMPERATURE_VALUE", true));
                                     break;
-                                case 1:
+                                case ChartListBean.HUMIDITY_TYPE:
                                     value = data.getMinValue();
                                     break;
-                                case 2:
+                                case ChartListBean.PRESSURE_TYPE:
                                     value = PressureUtils.getPressureValue(Uitils.getPressureUnit(mContext), data.getMinValue());
                                     break;
                             }
@@ -181,12 +182,12 @@ public  class ChartInitDataUtils {
             }
 
         }
-        if (type == 1) {
+        if (type == ChartListBean.HUMIDITY_TYPE) {
             return 100;
         } else{
             if(isValue){
                 return (int) (max + 5);
-            } else if (type == 0) {
+            } else if (type == ChartListBean.TEMPERATURE_TYPE) {
                 return 100;
             }else {
                 return 1000;
@@ -223,7 +224,7 @@ public  class ChartInitDataUtils {
             }
 
         }
-        if (type == 1) {
+        if (type == ChartListBean.HUMIDITY_TYPE) {
             return 0;
         } else {
             return isValue ? (int) (min-5) : (int)min;

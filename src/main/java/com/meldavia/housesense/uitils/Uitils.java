@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.widget.ImageView;
 
 import com.meldavia.housesense.R;
+import com.meldavia.housesense.bean.ChartListBean;
 import com.meldavia.housesense.bean.DeviceInfo;
 import com.meldavia.housesense.bean.db.DaoHandle;
 import com.ezon.health.utils_lib.SharedPreUtils;
@@ -118,13 +119,13 @@ public class Uitils {
     public static String getQueryType(int type) {
         String typeString=null;
         switch (type) {
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 typeString= "TEMPERATURE_VALUE";
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 typeString= "HUMIDITY_VALUE";
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 typeString= "PRESSURE_VALUE";
                 break;
         }

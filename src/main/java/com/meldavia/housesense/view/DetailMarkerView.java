@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.meldavia.housesense.R;
+import com.meldavia.housesense.bean.ChartListBean;
 import com.meldavia.housesense.bean.HistoryLastInfo;
 import com.meldavia.housesense.uitils.Uitils;
 import com.ezon.health.utils_lib.TimeUtils;
@@ -44,13 +45,13 @@ public class DetailMarkerView extends MarkerView {
         // 0 is a temperature with its unit, 1 a percentage, 2 a rounded integer. Other values
         // leave the previous text in place.
         switch (valueType){
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 tvContent.setText(e.getY() + Uitils.getTemperatureUnit(context));
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 tvContent.setText(e.getY() + "%");
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 tvContent.setText(Math.round(e.getY()) + "");
                 break;
         }
