@@ -49,11 +49,11 @@ public class AlarmHintInputPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
         setAnimationStyle(android.R.style.Animation_Dialog);
 
-        RelativeLayout layout = (RelativeLayout) conentView.findViewById(R.id.all_rl);
-        EditText nameEt = (EditText) conentView.findViewById(R.id.name_et);
+        RelativeLayout layout = conentView.findViewById(R.id.all_rl);
+        EditText nameEt = conentView.findViewById(R.id.name_et);
         nameEt.setText(name);
-        Button agreeBtn = (Button) conentView.findViewById(R.id.agree_btn);
-        Button rejectBtn = (Button) conentView.findViewById(R.id.no_btn);
+        Button agreeBtn = conentView.findViewById(R.id.agree_btn);
+        Button rejectBtn = conentView.findViewById(R.id.no_btn);
         agreeBtn.setOnClickListener(v -> {
             // Whitespace-only input counts as empty: a toast is shown and the window stays open.
             // The listener gets the trimmed text.

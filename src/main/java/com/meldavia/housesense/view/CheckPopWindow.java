@@ -43,11 +43,11 @@ public class CheckPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
         setAnimationStyle(android.R.style.Animation_Dialog);
 
-        RelativeLayout rl = (RelativeLayout) conentView.findViewById(R.id.all_rl);
-        TextView msgTv = (TextView) conentView.findViewById(R.id.msg_title);
+        RelativeLayout rl = conentView.findViewById(R.id.all_rl);
+        TextView msgTv = conentView.findViewById(R.id.msg_title);
         msgTv.setText(msg);
-        Button agreeBtn = (Button) conentView.findViewById(R.id.agree_btn);
-        Button rejectBtn = (Button) conentView.findViewById(R.id.no_btn);
+        Button agreeBtn = conentView.findViewById(R.id.agree_btn);
+        Button rejectBtn = conentView.findViewById(R.id.no_btn);
         // Tapping the full-screen root closes without calling either listener method.
         rl.setOnClickListener(v -> {
             dismiss();

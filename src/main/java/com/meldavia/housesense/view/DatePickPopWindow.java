@@ -53,9 +53,9 @@ public class DatePickPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
         setAnimationStyle(android.R.style.Animation_Dialog);
 
-        RelativeLayout layout = (RelativeLayout) conentView.findViewById(R.id.all_rl);
+        RelativeLayout layout = conentView.findViewById(R.id.all_rl);
 
-        DatePickerWheelView datePickerWheelView = (DatePickerWheelView) conentView.findViewById(R.id.data_picker);
+        DatePickerWheelView datePickerWheelView = conentView.findViewById(R.id.data_picker);
         // The latest selectable year is one after the current year.
         datePickerWheelView
                 .setContentTextColor(ContextCompat.getColor(activity,R.color.grey_font_80))
@@ -78,8 +78,8 @@ public class DatePickPopWindow extends PopupWindow {
                             break;
                     }
                 }).setShowDays(type != 2);
-        Button doneBtn = (Button) conentView.findViewById(R.id.btn_confirm);
-        Button cancel = (Button) conentView.findViewById(R.id.btn_cancel);
+        Button doneBtn = conentView.findViewById(R.id.btn_confirm);
+        Button cancel = conentView.findViewById(R.id.btn_cancel);
         // The listener runs before dismiss, while the dim is still applied.
         doneBtn.setOnClickListener(v -> {
             listener.onAgree(time);

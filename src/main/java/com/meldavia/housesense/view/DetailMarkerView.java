@@ -35,8 +35,8 @@ public class DetailMarkerView extends MarkerView {
         this.valueType = valueType;
         this.dateType = dateType;
         this.historyLastInfos = historyLastInfos;
-        tvContent = (TextView) findViewById(R.id.value_tv);
-        tvTime = (TextView) findViewById(R.id.time_tv);
+        tvContent = findViewById(R.id.value_tv);
+        tvTime = findViewById(R.id.time_tv);
     }
 
 

@@ -52,7 +52,7 @@ public class EnvironmentPopWindow extends PopupWindow {
     }
 
     private void initView() {
-        LoopView loopView = (LoopView) conentView.findViewById(R.id.select_view);
+        LoopView loopView = conentView.findViewById(R.id.select_view);
         ArrayList<String> evList = new ArrayList<>();
         evList.add(activity.getString(R.string.device_place_default));
         evList.add(activity.getString(R.string.outdoor));
@@ -64,8 +64,8 @@ public class EnvironmentPopWindow extends PopupWindow {
         // Scrolling changes type at once. If the window closes without confirming, a reshow of
         // this instance starts at the scrolled item.
         loopView.setListener(index -> type = index);
-        TextView submit = (TextView) conentView.findViewById(R.id.done);
-        TextView cancel = (TextView) conentView.findViewById(R.id.cancel);
+        TextView submit = conentView.findViewById(R.id.done);
+        TextView cancel = conentView.findViewById(R.id.cancel);
         // Confirm only notifies the listener. The window stays open until something calls dismiss.
         submit.setOnClickListener(v -> listener.onAgree(type));
         cancel.setOnClickListener(v -> dismiss());

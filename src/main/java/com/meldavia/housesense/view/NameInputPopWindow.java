@@ -46,11 +46,11 @@ public class NameInputPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
         setAnimationStyle(android.R.style.Animation_Dialog);
 
-        RelativeLayout rl = (RelativeLayout) conentView.findViewById(R.id.all_rl);
-        EditText nameEt = (EditText) conentView.findViewById(R.id.name_et);
+        RelativeLayout rl = conentView.findViewById(R.id.all_rl);
+        EditText nameEt = conentView.findViewById(R.id.name_et);
         nameEt.setText(name);
-        Button agreeBtn = (Button) conentView.findViewById(R.id.agree_btn);
-        Button rejectBtn = (Button) conentView.findViewById(R.id.no_btn);
+        Button agreeBtn = conentView.findViewById(R.id.agree_btn);
+        Button rejectBtn = conentView.findViewById(R.id.no_btn);
         // Tapping the full-screen root closes without calling the listener.
         rl.setOnClickListener(v -> {
             dismiss();

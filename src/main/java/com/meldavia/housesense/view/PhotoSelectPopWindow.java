@@ -48,10 +48,10 @@ public class PhotoSelectPopWindow extends PopupWindow {
     }
 
     private void initView() {
-        TextView defaultTv = (TextView) conentView.findViewById(R.id.default_tv);
-        TextView photoTv = (TextView) conentView.findViewById(R.id.photo_tv);
-        TextView cameraTv = (TextView) conentView.findViewById(R.id.camera);
-        TextView cancelTv = (TextView) conentView.findViewById(R.id.cancel);
+        TextView defaultTv = conentView.findViewById(R.id.default_tv);
+        TextView photoTv = conentView.findViewById(R.id.photo_tv);
+        TextView cameraTv = conentView.findViewById(R.id.camera);
+        TextView cancelTv = conentView.findViewById(R.id.cancel);
         defaultTv.setOnClickListener(v -> {
             // The listener runs before dismiss. If it opens another screen, the dim is still
             // removed right after.

@@ -48,9 +48,9 @@ public class PressureUnitPopWindow extends PopupWindow {
         setAnimationStyle(android.R.style.Animation_Dialog);
 
 
-        TextView agreeBtn = (TextView) conentView.findViewById(R.id.done);
-        TextView rejectBtn = (TextView) conentView.findViewById(R.id.cancel);
-        LoopView loopView = (LoopView) conentView.findViewById(R.id.loopView);
+        TextView agreeBtn = conentView.findViewById(R.id.done);
+        TextView rejectBtn = conentView.findViewById(R.id.cancel);
+        LoopView loopView = conentView.findViewById(R.id.loopView);
         // The click handler below captures this list. It is filled before any click can happen.
         List<String> list = new ArrayList<>();
         agreeBtn.setOnClickListener(v -> {

@@ -50,7 +50,7 @@ public class SelectRoomPopWindow extends PopupWindow {
         // 设置弹出窗体动画效果
         this.setAnimationStyle(android.R.style.Animation_Dialog);
 
-        LoopView loopView = (LoopView) conentView.findViewById(R.id.room_loop_view);
+        LoopView loopView = conentView.findViewById(R.id.room_loop_view);
         TextView cancel = conentView.findViewById(R.id.cancel);
         TextView done = conentView.findViewById(R.id.done);
         List<String> list= new ArrayList<>();

@@ -93,9 +93,9 @@ public abstract class BaseWheelDialog extends BaseDialog {
 
 	@Override
 	protected void onInitView(View content) {
-		tv_curr_info = (TextView) content.findViewById(R.id.tv_curr_info);
+		tv_curr_info = content.findViewById(R.id.tv_curr_info);
 		parent_btn = content.findViewById(R.id.parent_btn);
-		layout_bottom = (LinearLayout) content.findViewById(R.id.layout_bottom);
+		layout_bottom = content.findViewById(R.id.layout_bottom);
 		layout_bottom.addView(wheelView);
 		// Read only while the view is built, so setScrollSubmit has to come before that to hide
 		// the buttons.

@@ -67,7 +67,7 @@ public class WheelDatePickerDialog extends BaseWheelDialog {
 		monthDaysMap.put(11, adapter30);
 		monthDaysMap.put(12, adapter31);
 		// year
-		yearNumericWheelView = (NumericWheelView) layout.findViewById(R.id.year);
+		yearNumericWheelView = layout.findViewById(R.id.year);
 		Calendar calendar = Calendar.getInstance();
 		this.currYear = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH counts from 0, so this gives 1 to 12.
@@ -95,7 +95,7 @@ public class WheelDatePickerDialog extends BaseWheelDialog {
 			}
 		});
 		// month
-		monthNumericWheelView = (NumericWheelView) layout.findViewById(R.id.month);
+		monthNumericWheelView = layout.findViewById(R.id.month);
 		adapterMonth = new NumericWheelAdapter(context, 1, 12, "%d");
 		monthNumericWheelView.setViewAdapter(adapterMonth);
 		monthNumericWheelView.setCyclic(true);
@@ -112,7 +112,7 @@ public class WheelDatePickerDialog extends BaseWheelDialog {
 			}
 		});
 		// day
-		dayNumericWheelView = (NumericWheelView) layout.findViewById(R.id.day);
+		dayNumericWheelView = layout.findViewById(R.id.day);
 		dayNumericWheelView.setViewAdapter(adapter31);
 		dayNumericWheelView.setCyclic(true);
 		dayNumericWheelView.addScrollingListener(new OnWheelScrollListener() {

@@ -94,8 +94,8 @@ public final class TimePickerWheelView extends LinearLayout {
 
     private void drawTimePickerWheelView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.time_picker, this, true);
-        hoursSpinner = (WheelView) rootView.findViewById(R.id.picker_month);
-        minuteSpinner = (WheelView) rootView.findViewById(R.id.picker_day);
+        hoursSpinner = rootView.findViewById(R.id.picker_month);
+        minuteSpinner = rootView.findViewById(R.id.picker_day);
         hoursSpinner.setLineColor(lineColor);
         minuteSpinner.setLineColor(lineColor);
 
