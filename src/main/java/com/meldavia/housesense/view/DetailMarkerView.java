@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.meldavia.housesense.R;
+import com.meldavia.housesense.bean.ChartListBean;
 import com.meldavia.housesense.bean.HistoryLastInfo;
 import com.meldavia.housesense.uitils.Uitils;
 import com.ezon.health.utils_lib.TimeUtils;
@@ -34,8 +35,8 @@ public class DetailMarkerView extends MarkerView {
         this.valueType = valueType;
         this.dateType = dateType;
         this.historyLastInfos = historyLastInfos;
-        tvContent = (TextView) findViewById(R.id.value_tv);
-        tvTime = (TextView) findViewById(R.id.time_tv);
+        tvContent = findViewById(R.id.value_tv);
+        tvTime = findViewById(R.id.time_tv);
     }
 
 
@@ -44,13 +45,13 @@ public class DetailMarkerView extends MarkerView {
         // 0 is a temperature with its unit, 1 a percentage, 2 a rounded integer. Other values
         // leave the previous text in place.
         switch (valueType){
-            case 0:
+            case ChartListBean.TEMPERATURE_TYPE:
                 tvContent.setText(e.getY() + Uitils.getTemperatureUnit(context));
                 break;
-            case 1:
+            case ChartListBean.HUMIDITY_TYPE:
                 tvContent.setText(e.getY() + "%");
                 break;
-            case 2:
+            case ChartListBean.PRESSURE_TYPE:
                 tvContent.setText(Math.round(e.getY()) + "");
                 break;
         }
@@ -60,8 +61,8 @@ public class DetailMarkerView extends MarkerView {
                 // For dateType 0, x is an index into historyLastInfos and must lie inside it.
                 // Hours and minutes are rebuilt as "H:m" and shown in 12-hour form, e.g. 14:5
                 // becomes "02:05 PM".
-                int value1 = (int) e.getX();
-                String timeStr = TimeUtils.stringToString(historyLastInfos.get(value1).getHours()+":"+historyLastInfos.get(value1).getMinute(),"H:m","hh:mm a");
+                int index = (int) e.getX();
+                String timeStr = TimeUtils.stringToString(historyLastInfos.get(index).getHours()+":"+historyLastInfos.get(index).getMinute(),"H:m","hh:mm a");
                 tvTime.setText(timeStr);
                 break;
             case 1:

@@ -63,30 +63,28 @@ public final class TimePickerWheelView extends LinearLayout {
         // Styles are read first, because drawing the wheels applies these colors and this text
         // size.
         takeStyles(attrs);
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TimePickerWheelView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
         takeStyles(attrs);
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
     }
 
     private void takeStyles(@NonNull AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.DatePickerWheelView);
         if (array != null) {
             try {
-                // Attributes are read by their position in the DatePickerWheelView styleable, so
-                // these numbers must follow its attribute order. The textSize default of 16 is
-                // used as raw pixels.
-                overflowTextColor = array.getColor(5, getResources().getColor(R.color.white));
-                contentTextColor = array.getColor(0, getResources().getColor(R.color.white));
-                lineColor = array.getColor(2, getResources().getColor(R.color.white));
-                showDayMonthYear = array.getBoolean(6, false);
-                showShortMonths = array.getBoolean(8, false);
-                textSize = array.getDimension(9, 16);
-                initialDate = array.getString(1);
+                // The textSize default of 16 is used as raw pixels.
+                overflowTextColor = array.getColor(R.styleable.DatePickerWheelView_overflowTextColor, getResources().getColor(R.color.white));
+                contentTextColor = array.getColor(R.styleable.DatePickerWheelView_contentTextColor, getResources().getColor(R.color.white));
+                lineColor = array.getColor(R.styleable.DatePickerWheelView_lineColor, getResources().getColor(R.color.white));
+                showDayMonthYear = array.getBoolean(R.styleable.DatePickerWheelView_showDayMonthYear, false);
+                showShortMonths = array.getBoolean(R.styleable.DatePickerWheelView_showShortMonths, false);
+                textSize = array.getDimension(R.styleable.DatePickerWheelView_textSize, 16);
+                initialDate = array.getString(R.styleable.DatePickerWheelView_initialDate);
             } finally {
                 if (array != null)
                     array.recycle();
@@ -94,10 +92,10 @@ public final class TimePickerWheelView extends LinearLayout {
         }
     }
 
-    private void drawDatePickerWheelView() {
+    private void drawTimePickerWheelView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.time_picker, this, true);
-        hoursSpinner = (WheelView) rootView.findViewById(R.id.picker_month);
-        minuteSpinner = (WheelView) rootView.findViewById(R.id.picker_day);
+        hoursSpinner = rootView.findViewById(R.id.picker_month);
+        minuteSpinner = rootView.findViewById(R.id.picker_day);
         hoursSpinner.setLineColor(lineColor);
         minuteSpinner.setLineColor(lineColor);
 
@@ -111,9 +109,9 @@ public final class TimePickerWheelView extends LinearLayout {
         minuteSpinner.setTextSize(textSize);
         // Registration order matters: the position is stored before onDateSelected runs, so the
         // callback reads the new position.
-        hoursSpinner.addOnLoopScrollListener(this::updateMonthPosition);
+        hoursSpinner.addOnLoopScrollListener(this::updateHoursPosition);
         hoursSpinner.addOnLoopScrollListener(this::onDateSelected);
-        minuteSpinner.addOnLoopScrollListener(this::updateDayPosition);
+        minuteSpinner.addOnLoopScrollListener(this::updateMinutePosition);
         minuteSpinner.addOnLoopScrollListener(this::onDateSelected);
 
         drawHoursPickerView();
@@ -121,7 +119,7 @@ public final class TimePickerWheelView extends LinearLayout {
         setInitialPositions();
     }
 
-    private void updateMonthPosition(@NonNull Object item, int position) {
+    private void updateHoursPosition(@NonNull Object item, int position) {
         hoursPos = position;
         // The minute list is rebuilt on every hour change, even though its entries don't depend on
         // the hour.
@@ -129,7 +127,7 @@ public final class TimePickerWheelView extends LinearLayout {
         invalidate();
     }
 
-    private void updateDayPosition(@NonNull Object item, int position) {
+    private void updateMinutePosition(@NonNull Object item, int position) {
         minutePos = position;
         invalidate();
     }
@@ -170,12 +168,12 @@ public final class TimePickerWheelView extends LinearLayout {
         for (int i = 0; i <= maxHours; i++) {
             calendar.set(Calendar.HOUR_OF_DAY, i);
             calendar.set(Calendar.MINUTE, 1);
-            String monthString = DateUtils.formatDate(calendar, locale, HOURS_FORMAT);
+            String hoursString = DateUtils.formatDate(calendar, locale, HOURS_FORMAT);
             if (showShortMonths) {
-                monthString = monthString.toUpperCase(locale);
+                hoursString = hoursString.toUpperCase(locale);
             }
             // Index i always equals the current size, because the list was emptied first.
-            hours.add(i, monthString);
+            hours.add(i, hoursString);
         }
         hoursSpinner.setItems(hours);
     }
@@ -242,7 +240,7 @@ public final class TimePickerWheelView extends LinearLayout {
 
 
     /**
-     * Text size and colors reach the wheels only when drawDatePickerWheelView runs again through
+     * Text size and colors reach the wheels only when drawTimePickerWheelView runs again through
      * build(). invalidate alone does not apply them.
      */
     public TimePickerWheelView setTextSize(float textSize) {
@@ -285,7 +283,7 @@ public final class TimePickerWheelView extends LinearLayout {
      */
     public TimePickerWheelView build() {
         removeAllViews();
-        drawDatePickerWheelView();
+        drawTimePickerWheelView();
         return this;
     }
 
