@@ -111,7 +111,7 @@ public class HistoryDetailChartActivity extends BaseActivity implements BaseFrag
      * Removes every existing fragment in the transaction, so each tab switch builds a fresh
      * fragment with the tab's stored time.
      */
-    private void hideFragment(FragmentTransaction transaction) {
+    private void removeFragments(FragmentTransaction transaction) {
         if (dayFragment != null) {
             transaction.remove(dayFragment);
         }
@@ -133,7 +133,7 @@ public class HistoryDetailChartActivity extends BaseActivity implements BaseFrag
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // position decides which time and fragment showDataSelect and onAgree act on.
         position = pageTag;
-        hideFragment(transaction);
+        removeFragments(transaction);
         String leftTime = null;
         switch (position){
             case TAG_DAY:

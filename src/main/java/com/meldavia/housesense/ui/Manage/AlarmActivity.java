@@ -115,7 +115,7 @@ public class AlarmActivity extends BaseActivity implements BaseFragment.Fragment
         // A new fragment is built on every switch, so the tab's earlier state is not kept.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         position = pageTag;
-        hideFragment(transaction);
+        removeFragments(transaction);
         switch (position) {
             case ALARM_SETTING:
                 alarmTypeListFragment = AlarmTypeListFragment.newInstance(deviceInfo.getpType());
@@ -135,7 +135,7 @@ public class AlarmActivity extends BaseActivity implements BaseFragment.Fragment
      * Removes both fragments rather than hiding them, so contentLayout holds only the one about to
      * be added.
      */
-    private void hideFragment(FragmentTransaction transaction) {
+    private void removeFragments(FragmentTransaction transaction) {
         if (alarmTypeListFragment != null)
             transaction.remove(alarmTypeListFragment);
         if (alarmRecordFragment != null)
