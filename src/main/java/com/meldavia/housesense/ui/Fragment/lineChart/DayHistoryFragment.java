@@ -242,7 +242,7 @@ public class DayHistoryFragment extends BaseFragment {
                 fillDrawable=   ContextCompat.getDrawable(mContext, R.drawable.fade_green);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.greenLine), mContext.getResources().getColor(R.color.greenLine)});
                 set1.setFillDrawable(fillDrawable);
-                DetailMarkerView detailMarkerView = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 0, 0, list);
+                DetailMarkerView detailMarkerView = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.TEMPERATURE_TYPE, 0, list);
                 detailMarkerView.setChartView(mChart);
                 mChart.setMarker(detailMarkerView);
                 break;
@@ -253,7 +253,7 @@ public class DayHistoryFragment extends BaseFragment {
                 fillDrawable=   ContextCompat.getDrawable(mContext, R.drawable.fade_yellow);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.yellowLine), mContext.getResources().getColor(R.color.yellowLine)});
                 set1.setFillDrawable(fillDrawable);
-                DetailMarkerView detailMarkerView1 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 1, 0, list);
+                DetailMarkerView detailMarkerView1 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.HUMIDITY_TYPE, 0, list);
                 detailMarkerView1.setChartView(mChart);
                 mChart.setMarker(detailMarkerView1);
                 break;
@@ -264,7 +264,7 @@ public class DayHistoryFragment extends BaseFragment {
                 fillDrawable=   ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 set1.setColors(new int[]{mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine)});
                 set1.setFillDrawable(fillDrawable);
-                DetailMarkerView detailMarkerView2 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 2, 0, list);
+                DetailMarkerView detailMarkerView2 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.PRESSURE_TYPE, 0, list);
                 detailMarkerView2.setChartView(mChart);
                 mChart.setMarker(detailMarkerView2);
                 break;

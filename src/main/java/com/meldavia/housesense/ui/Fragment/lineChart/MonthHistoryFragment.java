@@ -272,7 +272,7 @@ public class MonthHistoryFragment extends BaseFragment {
                 lowSets.setDrawFilled(false);
                 highsets.setColors(new int[]{mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5)});
                 lowSets.setColors(new int[]{mContext.getResources().getColor(R.color.blue_46), mContext.getResources().getColor(R.color.blue_46)});
-                DetailMarkerView detailMarkerView = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 0, 1, null);
+                DetailMarkerView detailMarkerView = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.TEMPERATURE_TYPE, 1, null);
                 detailMarkerView.setChartView(mChart);
                 // set the marker to the chart
                 mChart.setMarker(detailMarkerView);
@@ -282,7 +282,7 @@ public class MonthHistoryFragment extends BaseFragment {
                 lowSets.setDrawFilled(false);
                 lowSets.setColors(new int[]{mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5)});
                 highsets.setColors(new int[]{mContext.getResources().getColor(R.color.blue_46), mContext.getResources().getColor(R.color.blue_46)});
-                DetailMarkerView detailMarkerViewY = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 1, 1, null);
+                DetailMarkerView detailMarkerViewY = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.HUMIDITY_TYPE, 1, null);
                 detailMarkerViewY.setChartView(mChart);
                 // set the marker to the chart
                 mChart.setMarker(detailMarkerViewY);
@@ -291,7 +291,7 @@ public class MonthHistoryFragment extends BaseFragment {
                 Drawable drawablebule = ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 highsets.setColors(new int[]{mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine)});
                 highsets.setFillDrawable(drawablebule);
-                DetailMarkerView detailMarkerViewp = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 2, 1, null);
+                DetailMarkerView detailMarkerViewp = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.PRESSURE_TYPE, 1, null);
                 detailMarkerViewp.setChartView(mChart);
                 // set the marker to the chart
                 mChart.setMarker(detailMarkerViewp);

@@ -262,7 +262,7 @@ public class WeekHistoryFragment extends BaseFragment {
                 lowSets.setDrawFilled(false);
                 highsets.setColors(mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5));
                 lowSets.setColors(mContext.getResources().getColor(R.color.blue_46), mContext.getResources().getColor(R.color.blue_46));
-                DetailMarkerView view0 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 0, 1, null);
+                DetailMarkerView view0 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.TEMPERATURE_TYPE, 1, null);
                 view0.setChartView(mChart); // For bounds control
                 mChart.setMarker(view0);
                 break;
@@ -271,7 +271,7 @@ public class WeekHistoryFragment extends BaseFragment {
                 lowSets.setDrawFilled(false);
                 lowSets.setColors(mContext.getResources().getColor(R.color.yellow_e5), mContext.getResources().getColor(R.color.yellow_e5));
                 highsets.setColors(mContext.getResources().getColor(R.color.blue_46), mContext.getResources().getColor(R.color.blue_46));
-                DetailMarkerView view1 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 1, 1, null);
+                DetailMarkerView view1 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.HUMIDITY_TYPE, 1, null);
                 view1.setChartView(mChart); // For bounds control
                 mChart.setMarker(view1);
                 break;
@@ -279,7 +279,7 @@ public class WeekHistoryFragment extends BaseFragment {
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_blue);
                 highsets.setColors(mContext.getResources().getColor(R.color.blueLine), mContext.getResources().getColor(R.color.blueLine));
                 highsets.setFillDrawable(drawable);
-                DetailMarkerView view2 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, 2, 1, null);
+                DetailMarkerView view2 = new DetailMarkerView(mContext, R.layout.detail_chart_marker_view, ChartListBean.PRESSURE_TYPE, 1, null);
                 view2.setChartView(mChart); // For bounds control
                 mChart.setMarker(view2);
                 break;
